@@ -184,7 +184,7 @@ public class StudentList extends Activity implements View.OnClickListener
 		}
 		context = this;
 		singleton = Singleton.getInstance();
-		ParentList.parentList = new ArrayList<ParentListsetter>();
+		ParentList.parentList = new ArrayList<String>();
 		ParentList.parentList.clear();
 		iv_back = (ImageView) findViewById(R.id.image_back);
 		iv_back.setOnClickListener(this);

@@ -1,0 +1,5 @@
+package com.syvovex.chat.xmpp.pep;
+
+/** A user's published avatar. */
+public class Avatar {
+}

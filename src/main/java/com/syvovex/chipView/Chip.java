@@ -1,0 +1,8 @@
+package com.syvovex.chipView;
+
+/**
+ * One item shown by a ChipView.
+ */
+public interface Chip {
+    String getText();
+}
