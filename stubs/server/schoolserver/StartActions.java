@@ -246,13 +246,13 @@ class StartActions {
         if (stu == null) return SchoolServer.result("2", "Please Enter Valid Code!");
         String id = str(stu, "Student_ID");
         JsonObject o = new JsonObject();
-        if (parent != null) {
-            if (!link(str(parent, "Parent_ID"), id)) return SchoolServer.result("3", "This student is already added");
-            o = child(stu);
-        }
         o.addProperty("result", "1");
         o.addProperty("message", "Valid code");
         o.addProperty("Students_ID", id);
+        if (parent != null) {
+            if (!link(str(parent, "Parent_ID"), id)) return SchoolServer.result("3", "This student is already added");
+            for (Map.Entry<String, JsonElement> e : child(stu).entrySet()) o.add(e.getKey(), e.getValue());
+        }
         return o.toString();
     }
 
