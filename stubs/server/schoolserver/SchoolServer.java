@@ -40,6 +40,9 @@ public class SchoolServer {
         http.createContext("/api", ex -> counted(ex, this::api));
         http.createContext("/files/", ex -> counted(ex, e -> serveFile(e, stubsDir)));
         StartActions.register(this);
+        AcademicActions.register(this);
+        SchoolLifeActions.register(this);
+        MessagingActions.register(this);
     }
 
     public void on(String api, Action action) {

@@ -17,8 +17,18 @@ import java.util.function.Predicate;
 public class Store {
     private final JsonObject tables;
 
+    /** Loads seed.json and, beside it, each area's seed-*.json: table name to rows. */
     public Store(File seed) throws IOException {
-        tables = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        tables = read(seed);
+        File[] more = seed.getParentFile().listFiles((d, n) -> n.startsWith("seed-") && n.endsWith(".json"));
+        java.util.Arrays.sort(more);
+        for (File f : more) {
+            for (java.util.Map.Entry<String, JsonElement> e : read(f).entrySet()) table(e.getKey()).addAll(e.getValue().getAsJsonArray());
+        }
+    }
+
+    private static JsonObject read(File f) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public synchronized JsonArray table(String name) {

@@ -1,0 +1,40 @@
+package com.syvovex;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import schoolhost.AppHost;
+
+import static org.junit.Assert.assertTrue;
+
+/** A job from the app's start against the school server replacement (stubs/seed*.json). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected AppHost host;
+
+    @Before
+    public void startServer() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void stopServer() {
+        host.close();
+    }
+
+    /** Opens the app at its launcher and signs in on the login screen. */
+    protected void login(String user, String password) {
+        host.launch();
+        host.type("etUserName", user);
+        host.type("etPassword", password);
+        host.type("etSchoolCode", "GFS01");
+        host.tap("bLogin");
+    }
+
+    protected void see(String text) {
+        String screen = host.screen();
+        assertTrue("'" + text + "' not on screen:\n" + screen, screen.contains(text));
+    }
+}
