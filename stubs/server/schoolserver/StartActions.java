@@ -35,8 +35,7 @@ class StartActions {
         s.on("appversionUpdate", (f, x) -> a.version(f));
         s.on("logincheck_new", (f, x) -> a.login(f));
         s.on("Registerdevicegcm", (f, x) -> a.registerDevice(f));
-        s.on("Unlinkdevicegcm", (f, x) -> a.st.delete("devices", "deviceuid", f.get("deviceuid"))
-                ? SchoolServer.result("1", "Device unlinked") : SchoolServer.result("2", "Device not registered"));
+        s.on("Unlinkdevicegcm", (f, x) -> a.unlink(f));
         s.on("forgetpassword", (f, x) -> a.forgetPassword(f));
         s.on("checkparentusername", (f, x) -> a.checkUserName(f));
         s.on("studentscodeverification", (f, x) -> a.verifyCode(f.get("Student_Code"), a.school(f.get("schoolcode")), null));
@@ -202,6 +201,8 @@ class StartActions {
                 JsonObject cls = st.first("classes", "Class_ID", str(u, "Teacher_Class_ID"));
                 JsonObject std = st.first("standards", "Standard_ID", str(cls, "Class_Standard_ID"));
                 d.addProperty("Teacher_Class_Name", str(std, "Standard_Name") + " - " + str(cls, "Class_Name"));
+            } else {
+                d.addProperty("Employee_Password", str(u, "Employee_Password"));
             }
             o.add(type.equals("2") ? "teacherdetails" : "employeedetails", d);
         }
@@ -217,6 +218,17 @@ class StartActions {
         d.addProperty("Device_Create_Date", now());
         st.insert("devices", "Device_ID", d);
         return SchoolServer.result("1", "Device registered");
+    }
+
+    /** Unlinks the device only for the client it was registered for. */
+    private String unlink(Map<String, String> f) {
+        String uid = f.get("deviceuid");
+        if (st.filter("devices", r -> uid != null && uid.equals(str(r, "deviceuid")) && String.valueOf(f.get("clientid")).equals(str(r, "client_id"))
+                && String.valueOf(f.get("client_type")).equals(str(r, "client_type"))).isEmpty()) {
+            return SchoolServer.result("2", "Device not registered");
+        }
+        st.delete("devices", "deviceuid", uid);
+        return SchoolServer.result("1", "Device unlinked");
     }
 
     private String forgetPassword(Map<String, String> f) {

@@ -471,7 +471,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
 
                     // Progress is a whole percent, truncated by integer division. For example,
                     // 1536 of 2048 bytes gives 153600 / 2048 = 75.
-                    dl_progress = (bytes_downloaded * 100) / bytes_total;
+                    dl_progress = (int) (bytes_downloaded * 100L / bytes_total);
 
                     // The ProgressDialog is a view, so it is updated on the UI thread. dl_progress
                     // is a field so this runnable reads the value just computed.

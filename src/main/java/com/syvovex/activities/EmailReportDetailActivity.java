@@ -194,6 +194,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
                             }
                             newsletterDetails.setEmailreport_Attachment(arrayEmailReportAttachment);
                             emailReportArrayList.add(newsletterDetails);
+                            tempEmailReportList.add(Integer.parseInt(Emailreport_ID));
                         }
 
                         if(EmailReportFragment.emailReportList == null){
@@ -244,6 +245,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
     public void init() {
         MpDialog = new MaterialProgressDialog(context);
         EmailReportAttachment = new EmailReport.Emailreport_Attachment();
+        emailReport = new EmailReport();
         emailReportArrayList = new ArrayList<EmailReport.Newsletterdetails>();
         tempEmailReportList = new ArrayList<>();
         singleton = Singleton.getInstance();

@@ -161,9 +161,9 @@ public class EmployeeContactList extends Activity {
         // The list is rebuilt on each submit. If both boxes are unticked it stays empty, yet
         // isallclassSelected is still set to true.
         allclass=new ArrayList<String>();
+        EmployeeMessageTabsFragment.isstudentselected=EmployeeMessageTabsFragment.isfatherselectd=false;
         if(cbStudent.isChecked()){
           allclass.add("Student");
-          // These flags are only ever set to true in this class, never cleared.
           EmployeeMessageTabsFragment.isstudentselected=true;
         }
         if(cbFather.isChecked()){
@@ -257,11 +257,9 @@ public class EmployeeContactList extends Activity {
               senderList.setSend_Type(send_type);
               senderList.setIsClass(false);
               senderList.setDesignation(Designation);
-              // The logged-in user is left out of their own contacts, matching IDs ignoring case.
-              // The admin, employee and school lists below do the same.
-              if (!id.equalsIgnoreCase(singleton.getLoginId())) {
-                teacherContactList.add(new EntryItem1(senderList));
-              }
+              // Teacher IDs are another table's: only the admin and employee lists below leave
+              // out the logged-in user.
+              teacherContactList.add(new EntryItem1(senderList));
             }
 
             // admin list
@@ -334,9 +332,7 @@ public class EmployeeContactList extends Activity {
               senderList.setSend_Type(send_type);
               senderList.setIsClass(false);
               senderList.setDesignation(Designation);
-              if (!id.equalsIgnoreCase(singleton.getLoginId())) {
-                teacherContactList.add(new EntryItem1(senderList));
-              }
+              teacherContactList.add(new EntryItem1(senderList));
             }
             setData();
           } else if (obj1.getString(Constant.TAG_RESULT).equals("2")) {

@@ -359,6 +359,7 @@ public class HolidayDetailActivity extends Activity implements View.OnClickListe
                             holiday.setHoliday_Start_Date(holiday_start_Date);
                             holiday.setHoliday_End_Date(holiday_end_Date);
                             holiday.setHoliday_URL(holiday_url);
+                            holiday.setHoliday_Type(holidayObj.getString(holiday.key_Holiday_Type));
                             holiday.setHoliday_Status(holiday_status);
                             holiday.setHoliday_Create_Date(holiday_create_date);
                             holiday.setHoliday_Modified_Date(holiday_modified_date);

@@ -31,6 +31,8 @@ import java.io.File;
  */
 public class HomeWorkDetailActivity extends AppCompatActivity {
 
+    // Downloads may only go to a standard public folder, so attachments are kept under Downloads.
+    static final String ATTACHMENTS = "skoolbuzz/Attachments/";
     Context context;
     Homework homework;
 
@@ -62,7 +64,7 @@ public class HomeWorkDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view, int position) {
                 String link = homework.getHomeWorkAttachmentList().get(position).getHomework_Attachment_DocumentURL();
-                File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/skoolbuzz/Attachments/" + fileName(link));
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ATTACHMENTS + fileName(link));
                 if (file.exists()) {
                     openFile(file);
                 } else {
@@ -91,7 +93,7 @@ public class HomeWorkDetailActivity extends AppCompatActivity {
                 try {
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
                     request.setTitle(fileName(link));
-                    request.setDestinationInExternalPublicDir("/skoolbuzz/Attachments/", fileName(link));
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, ATTACHMENTS + fileName(link));
                     ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                     Utilities.showToast(context, getString(R.string.msg_download));
                 } catch (Exception e) {

@@ -263,7 +263,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
                     String token = FirebaseInstanceId.getInstance().getToken();
                     String msg = getString(R.string.msg_token_fmt, token);
                     Log.d(TAG, msg);
-                    if(token != null){
+                    if(token != null && login_response.getResult() == 1){
                         params = new HashMap<>();
                         params.put("api", "Registerdevicegcm");
                         params.put("appname", APP_NAME);
@@ -273,6 +273,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
                         params.put("devicename", DEVICE_NAME);
                         params.put("client_id", CLIENT_ID);
                         params.put("client_type", CLIENT_TYPE);
+                        preferences.edit().putString("clientid", CLIENT_ID).apply();
                         if (ci.checkInternet(0)) {
                             volleyJsonParser.makeStringReq(Utilities.getBaseUrlWithCode(LoginActivity.this), params, UpdateGcmToken);
                         }

@@ -205,7 +205,7 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
     VolleyJsonParser.VolleyCallback getNewsLetter = new VolleyJsonParser.VolleyCallback() {
         @Override
         public void onSuccess(String result) {
-            volleyParser.showDialog();
+            volleyParser.dismissDialog();
             if (!Utilities.isStringEmpty(result)) {
                 try {
                     Gson gson = new Gson();
@@ -217,7 +217,7 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
                         NewsLetterDetailActivity.signatureDone = true;
                         finish();
                     } else {
-                        volleyParser.showDialog();
+                        volleyParser.dismissDialog();
                         Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                     }
 
@@ -225,7 +225,7 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
                     e.printStackTrace();
                 }
             } else {
-                volleyParser.showDialog();
+                volleyParser.dismissDialog();
                 Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
             }
         }
@@ -233,7 +233,7 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
         @Override
         public void onFailure(String msg) {
             Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
-            volleyParser.showDialog();
+            volleyParser.dismissDialog();
         }
     };
 

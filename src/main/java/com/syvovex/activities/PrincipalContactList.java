@@ -179,9 +179,9 @@ public class PrincipalContactList extends Activity {
             public void onClick(View v) {
 
                 dialog.dismiss();
-                // allclass is replaced on every submit. The two selection flags are only ever set
-                // to true here and never cleared.
+                // allclass is replaced on every submit. The two selection flags are reset first.
                 allclass = new ArrayList<String>();
+                PrincipalMessageTabsFragment.isstudentselected = PrincipalMessageTabsFragment.isfatherselectd = false;
                 if (cbStudent.isChecked()) {
                     allclass.add("Student");
                     PrincipalMessageTabsFragment.isstudentselected = true;
@@ -298,11 +298,9 @@ public class PrincipalContactList extends Activity {
                             classlistBean.setIsClass(false);
                             classlistBean.setDesignation(Designation);
 
-                            // The logged-in user is left out of every person section. The ID match
-                            // ignores letter case.
-                            if (!Id.equalsIgnoreCase(singleton.getLoginId())) {
-                                teacherContactList.add(new EntryItem1(classlistBean));
-                            }
+                            // Teacher IDs are another table's: only the admin and employee sections
+                            // leave out the logged-in user.
+                            teacherContactList.add(new EntryItem1(classlistBean));
                         }
                         /* -----------admin list, employee list and school list---------*/
                         jsonArray = main_jsonObject.getJSONArray(classlistBean.key_Admin_List);
@@ -378,9 +376,7 @@ public class PrincipalContactList extends Activity {
                             schoolList.setIsClass(false);
                             schoolList.setDesignation(Designation);
 
-                            if (!Id.equalsIgnoreCase(singleton.getLoginId())) {
-                                teacherContactList.add(new EntryItem1(schoolList));
-                            }
+                            teacherContactList.add(new EntryItem1(schoolList));
                         }
                         setData();
 

@@ -392,7 +392,7 @@ public class SignUpActivity extends AppCompatActivity {
                         String token = FirebaseInstanceId.getInstance().getToken();
                         Log.d(TAG, getString(R.string.msg_token_fmt, token));
 
-                        if(token != null) {
+                        if(token != null && newLoginResponse.getResult() == 1) {
 
                             params = new HashMap<String, String>();
                             params.put("api", "Registerdevicegcm");
@@ -403,9 +403,10 @@ public class SignUpActivity extends AppCompatActivity {
                             params.put("devicename", DEVICE_NAME);
                             params.put("client_id", CLIENT_ID);
                             params.put("client_type", CLIENT_TYPE);
+                            preferences.edit().putString("clientid", CLIENT_ID).apply();
 
                             if (ci.checkInternet(0))
-                                volleyJsonParser.makeStringReq(Api.BASE_URL, params, UpdateGcmToken);
+                                volleyJsonParser.makeStringReq(Utilities.getBaseUrlWithCode(SignUpActivity.this), params, UpdateGcmToken);
 
                         }
 

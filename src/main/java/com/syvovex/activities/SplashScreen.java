@@ -305,8 +305,8 @@ public class SplashScreen extends AppCompatActivity {
         params = new HashMap<>();
         params.put("api", "Unlinkdevicegcm");
         params.put("deviceuid", Utilities.getDeviceId(this));
-        params.put("clientid", singleton.getLoginId());
-        params.put("client_type", singleton.getLoginType());
+        params.put("clientid", preferences.getString("clientid", ""));
+        params.put("client_type", prefHelper.getLoginType());
         volleyJsonParser.makeStringReq(Utilities.getBaseUrlWithCode(this), params, mLogoutUser);
     }
 

@@ -137,17 +137,17 @@ public class StudentList extends Activity implements View.OnClickListener
 				if(cbStudent.isChecked())
 				{
 					allstudent.add("Student");
-					TeacherMessageTabsFragment.isstudentselected = true;
 				}
 				if(cbFather.isChecked())
 				{
 					allstudent.add("Father");
-					TeacherMessageTabsFragment.isfatherselectd = true;
 				}
 				if(preferencesHelper.getLoginType().equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_EMPLOYEE))
 				{
 					EmployeeContactList.EmployeeContactList_2.finish();
 					EmployeeMessageTabsFragment.isallstudentSelected = true;
+					EmployeeMessageTabsFragment.isstudentselected = cbStudent.isChecked();
+					EmployeeMessageTabsFragment.isfatherselectd = cbFather.isChecked();
 					EmployeeMessageTabsFragment.isallclassSelected =false;
 					
 				}
@@ -155,12 +155,16 @@ public class StudentList extends Activity implements View.OnClickListener
 				{
 					PrincipalContactList.PrincipalContactList_2.finish();
 					PrincipalMessageTabsFragment.isallstudentSelected = true;
+					PrincipalMessageTabsFragment.isstudentselected = cbStudent.isChecked();
+					PrincipalMessageTabsFragment.isfatherselectd = cbFather.isChecked();
 					PrincipalMessageTabsFragment.isallclassSelected = false;
 				}
 				else
 				{
 					TeacherContactList.TeacherContactList_2.finish();
 					TeacherMessageTabsFragment.isallstudentSelected = true;
+					TeacherMessageTabsFragment.isstudentselected = cbStudent.isChecked();
+					TeacherMessageTabsFragment.isfatherselectd = cbFather.isChecked();
 					TeacherMessageTabsFragment.isallclassSelected = false;
 				}
 				finish();
@@ -269,7 +273,7 @@ public class StudentList extends Activity implements View.OnClickListener
 								StudentListSetter stSetter = new StudentListSetter();
 								JSONObject jObj = jsonArray.getJSONObject(i);
 								
-								String School_Name = jObj.getString(stSetter.key_Standard_Name);
+								String School_Name = jObj.getString(stSetter.key_School_Name);
 								String Standard_Name = jObj.getString(stSetter.key_Standard_Name);
 								String Class_Name = jObj.getString(stSetter.key_Class_Name);
 								String Student_ID = jObj.getString(stSetter.key_Student_ID);
@@ -291,7 +295,7 @@ public class StudentList extends Activity implements View.OnClickListener
 								String Student_Birthdate = jObj.getString(stSetter.key_Student_Birthdate);
 								String Student_Image = jObj.getString(stSetter.key_Student_Image);
 								String Student_ThumbImage = jObj.getString(stSetter.key_Student_ThumbImage);
-								String Student_Emergency_Contact = jObj.getString(stSetter.key_Student_Enrollment);
+								String Student_Emergency_Contact = jObj.getString(stSetter.key_Student_Emergency_Contact);
 								String Student_Guardian_Name = jObj.getString(stSetter.key_Student_Guardian_Name);
 								String Student_House = jObj.getString(stSetter.key_Student_House);
 								String Student_Gender = jObj.getString(stSetter.key_Student_Gender);

@@ -187,8 +187,9 @@ public class TeacherContactList extends Activity {
             public void onClick(View arg0) {
                 dialog.dismiss();
                 // A fresh list is built on each submit and may be empty if both boxes are
-                // unchecked. The two selected flags are only ever set to true here, never cleared.
+                // unchecked. The two selected flags are reset first.
                 allclass = new ArrayList<String>();
+                TeacherMessageTabsFragment.isstudentselected = TeacherMessageTabsFragment.isfatherselectd = false;
                 if (cbStudent.isChecked()) {
                     allclass.add("Student");
                     TeacherMessageTabsFragment.isstudentselected = true;
@@ -310,8 +311,7 @@ public class TeacherContactList extends Activity {
                             teacherSenderList.setSend_Type(send_type);
                             teacherSenderList.setIsClass(false);
                             teacherSenderList.setDesignation(designation);
-                            if (!id.equalsIgnoreCase(singleton.getLoginId()))
-                                teacherContactList.add(new EntryItem1(teacherSenderList));
+                            teacherContactList.add(new EntryItem1(teacherSenderList));
                         }
 
                         //employee list
@@ -331,8 +331,7 @@ public class TeacherContactList extends Activity {
                             teacherSenderList.setSend_Type(send_type);
                             teacherSenderList.setIsClass(false);
                             teacherSenderList.setDesignation(designation);
-                            if (!id.equalsIgnoreCase(singleton.getLoginId()))
-                                teacherContactList.add(new EntryItem1(teacherSenderList));
+                            teacherContactList.add(new EntryItem1(teacherSenderList));
                         }
 
 
@@ -353,8 +352,7 @@ public class TeacherContactList extends Activity {
                             teacherSenderList.setSend_Type(send_type);
                             teacherSenderList.setIsClass(false);
                             teacherSenderList.setDesignation(designation);
-                            if (!id.equalsIgnoreCase(singleton.getLoginId()))
-                                teacherContactList.add(new EntryItem1(teacherSenderList));
+                            teacherContactList.add(new EntryItem1(teacherSenderList));
 
                         }
 

@@ -84,7 +84,8 @@ public class RemarksAdapter extends RecyclerView.Adapter<RemarksAdapter.MyViewHo
         holder.tvReadMore.setVisibility(View.INVISIBLE);
         holder.tvHoliday.setVisibility(weekRemark.getIsHoliday().equals("0") ? View.INVISIBLE : View.VISIBLE);
 
-        if (weekRemark.getAddReview().equals("1")) {
+        // Remarks go between parents and teachers, so a student only reads them.
+        if (weekRemark.getAddReview().equals("1") && !singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_STUDENT)) {
             holder.tv_label.setText("Tap to Add Remark");
             holder.tv_label.setVisibility(View.VISIBLE);
             holder.linear_main.setOnClickListener(new View.OnClickListener() {
@@ -123,6 +124,7 @@ public class RemarksAdapter extends RecyclerView.Adapter<RemarksAdapter.MyViewHo
 
     private void showAddRemark(final WeekRemark weekRemark) {
         final EditText etRemark = new EditText(context);
+        etRemark.setId(R.id.etComment);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogThemee);
         builder.setTitle(context.getString(R.string.app_name));
         builder.setView(etRemark);
@@ -148,10 +150,11 @@ public class RemarksAdapter extends RecyclerView.Adapter<RemarksAdapter.MyViewHo
         params.put("SR_Standard_ID", weekRemark.getCurr_Standard_ID());
         params.put("SR_Class_ID", weekRemark.getCurr_Class_ID());
         params.put("SR_Student_ID", weekRemark.getCurr_Student_ID());
-        params.put("SR_Teacher_ID", weekRemark.getCurr_Teacher_ID());
-        params.put("SR_Parent_ID", weekRemark.getCurr_Parent_ID());
-        params.put("SR_Sender_Type", singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_TEACHER)
-                ? Constant.REMARK_TEACHER_TO_PARENT : Constant.REMARK_PARENT_TO_TECHER);
+        // The signed-in teacher or parent is the sender; the other side is the student's class teacher or parent.
+        boolean teacher = singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_TEACHER);
+        params.put("SR_Teacher_ID", teacher ? singleton.getLoginId() : weekRemark.getCurr_Teacher_ID());
+        params.put("SR_Parent_ID", teacher ? weekRemark.getCurr_Parent_ID() : singleton.getLoginId());
+        params.put("SR_Sender_Type", teacher ? Constant.REMARK_TEACHER_TO_PARENT : Constant.REMARK_PARENT_TO_TECHER);
         params.put("SR_Review", review);
         params.put("date", weekRemark.getDate());
         new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(context), params, addRemark);

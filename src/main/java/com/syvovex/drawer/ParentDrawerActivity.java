@@ -34,12 +34,14 @@ import com.syvovex.classes.CircularImageViewWhite;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
+import com.syvovex.fragments.AddStudentFragment;
 import com.syvovex.fragments.AttendanceFragment;
 import com.syvovex.fragments.BookFragment;
 import com.syvovex.fragments.ChangePasswordFragment;
 import com.syvovex.fragments.EmailReportFragment;
 import com.syvovex.fragments.EventListFragment;
 import com.syvovex.fragments.ExamListFragment;
+import com.syvovex.fragments.FeedbackFragment;
 import com.syvovex.fragments.FoodFragment;
 import com.syvovex.fragments.HolidayListFragment;
 import com.syvovex.fragments.HomeworkListFragment;
@@ -95,7 +97,7 @@ public class ParentDrawerActivity extends AppCompatActivity {
 
     String[] arrayString_titles = null;
     /**
-     * Order must match nav_drawer_labels_parent and the case numbers in displayView (0 to 21).
+     * Order must match nav_drawer_labels_parent and the case numbers in displayView (0 to 22).
      */
     int[] arrayInt_icons = new int[]{
             R.drawable.drawer_school_icon,
@@ -119,6 +121,7 @@ public class ParentDrawerActivity extends AppCompatActivity {
             R.drawable.video,
             R.drawable.food_icon,
             R.drawable.drawer_book,
+            R.drawable.remarks_icon,
             R.drawable.drawer_logout_icon
     };
 
@@ -356,7 +359,7 @@ public class ParentDrawerActivity extends AppCompatActivity {
     }
 
     /**
-     * A drawer row's position is its case number (0 to 21); 101 (welcome) and 102 (menu) are
+     * A drawer row's position is its case number (0 to 22); 101 (welcome) and 102 (menu) are
      * reached from code. With fees due for the selected child, cases 4 to 11 and 13 to 20 except
      * the tutorial show the fees alert instead; the fee type is re-read on every call because a
      * child switch changes it.
@@ -387,8 +390,9 @@ public class ParentDrawerActivity extends AppCompatActivity {
                 textView_toolbarTitle.setText(studentDetails.getStudent_FName() + " " + studentDetails.getStudent_LName());
                 fragment = new StudentProfileFragment();
                 break;
-            // Add student: no screen exists for it yet.
             case 2:
+                textView_toolbarTitle.setText(getString(R.string.nav_item_addstudent));
+                fragment = new AddStudentFragment();
                 break;
             case 3:
                 textView_toolbarTitle.setText("Change password");
@@ -468,6 +472,10 @@ public class ParentDrawerActivity extends AppCompatActivity {
                 fragment = new BookFragment();
                 break;
             case 21:
+                textView_toolbarTitle.setText(getString(R.string.nav_item_feedback));
+                fragment = new FeedbackFragment();
+                break;
+            case 22:
                 showAlertDialog(this, "Are you sure you want to logout?");
                 break;
             case 101:

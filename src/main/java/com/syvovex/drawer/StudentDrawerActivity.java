@@ -177,6 +177,8 @@ public class StudentDrawerActivity extends AppCompatActivity {
                         displayView(101);
                         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                     }
+                } else {
+                    displayView(101);
                 }
             }
 

@@ -253,7 +253,7 @@ public class MenuScreenList extends Fragment {
 					} else if (arrayString_titles[position].equals(getResources().getString(R.string.nav_item_book))) {
 						((ParentDrawerActivity) context).displayView(20);
 					} else if (arrayString_titles[position].equals(getResources().getString(R.string.nav_item_logout))) {
-						((ParentDrawerActivity) context).displayView(21);
+						((ParentDrawerActivity) context).displayView(22);
 					}
 				}else if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_STUDENT)) {
 					if (arrayString_titles[position].equals(getResources().getString(R.string.nav_item_school_profile))) {

@@ -97,7 +97,7 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
             }
         });
 
-        ((TextView) findViewById(R.id.textview_title)).setText("ATTEDANCE LIST");
+        ((TextView) findViewById(R.id.textview_title)).setText("ATTENDANCE LIST");
 
         try {
             // If the intent has no extras, getExtras() returns null and the exception is

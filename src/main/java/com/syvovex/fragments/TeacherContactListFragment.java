@@ -153,7 +153,8 @@ public class TeacherContactListFragment extends Fragment {
                             t.setJabber_id(obj.getString(t.key_jabber_id));
                             t.setJabber_password(obj.getString(t.key_jabber_password));
                             t.setRole(roles[g]);
-                            if (!t.getId().equalsIgnoreCase(singleton.getLoginId())) {
+                            // Admin ids are employees', so only staff rows can be the teacher.
+                            if (g > 0 || !t.getId().equalsIgnoreCase(singleton.getLoginId())) {
                                 list.add(new EntryItem1(t));
                             }
                         }

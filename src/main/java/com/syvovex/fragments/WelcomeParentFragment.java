@@ -670,8 +670,7 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
     public void registerUser() {
         // Subscribes to the "news" topic each time a child is selected.
         FirebaseMessaging.getInstance().subscribeToTopic("news");
-        // getToken() returns null until Firebase has issued a token, in which case devicetoken is
-        // sent as null.
+        // getToken() returns null until Firebase has issued a token; then nothing is sent.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         params = new HashMap<>();
         params.put("api", "Registerdevicegcm");
@@ -684,7 +683,7 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
         params.put("client_type", singleton.getLoginType());
         // Registration is skipped entirely when offline. Unlike unregisterUser, this shows no
         // progress dialog.
-        if (ci.checkInternet(0))
+        if (refreshedToken != null && ci.checkInternet(0))
             volleyParser.makeStringReq(Utilities.getBaseUrlWithCode(mContext), params, UpdateGcmToken);
 
     }

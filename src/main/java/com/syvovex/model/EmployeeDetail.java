@@ -51,7 +51,7 @@ public class EmployeeDetail {
      * key_headmasterdetails and key_employeedetails name containers rather than fields of this
      * class.
      */
-    public String key_School_Name = "School_Name", key_Employee_ID = "Employee_ID", key_Employee_School_ID = "Employee_School_ID", key_Employee_Username = "Employee_Username", key_Employee_Password = "Employee_Name",
+    public String key_School_Name = "School_Name", key_Employee_ID = "Employee_ID", key_Employee_School_ID = "Employee_School_ID", key_Employee_Username = "Employee_Username", key_Employee_Password = "Employee_Password",
             key_Employee_Name = "Employee_Name", key_Employee_Address = "Employee_Address", key_Employee_City = "Employee_City", key_Employee_PhoneNo = "Employee_PhoneNo",
             key_Employee_Email = "Employee_Email", key_Employee_Type = "Employee_Type", key_Employee_Designation = "Employee_Designation",
             key_Employee_Image = "Employee_Image",

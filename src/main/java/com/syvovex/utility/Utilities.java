@@ -85,9 +85,9 @@ public class Utilities {
 
     //show toast
     public static void showToast(Context context, String message){
-        Toast mToast = new Toast(context);
+        Toast mToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER_VERTICAL,0,0);
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        mToast.show();
     }
 
     public static String replaceEmprtyToNullString(String str){
@@ -466,10 +466,8 @@ public class Utilities {
     }
 
     public static void mekeUnderLine(Context context, TextView textView) {
-        Paint paint = new Paint();
-        paint.setColor(context.getResources().getColor(R.color.app_pink));
-        textView.setPaintFlags(paint.getColor());
-        textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        textView.setTextColor(context.getResources().getColor(R.color.app_pink));
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public static boolean isDateSame(String CurrentDate, String LastValidDate) {

@@ -1,0 +1,309 @@
+package com.syvovex.drawer;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.google.gson.JsonObject;
+import com.syvovex.JobTest;
+import com.syvovex.R;
+import com.syvovex.activities.LoginActivity;
+import com.syvovex.classes.FullImageTransparentActivity;
+import com.syvovex.classes.Singleton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static schoolserver.Store.str;
+
+public class AccountJobsTest extends JobTest {
+    private static final Object[][] ROLES = {{"parent1", "parent123", ParentDrawerActivity.class, "parents", "Parent_ID", "1"},
+            {"teacher1", "teacher123", TeacherDrawerActivity.class, "teachers", "Teacher_ID", "1"},
+            {"student1", "student123", StudentDrawerActivity.class, "students", "Student_ID", "1"},
+            {"office", "office123", EmployeeDrawerActivity.class, "employees", "Employee_ID", "2"},
+            {"principal", "principal123", PrincipalDrawerActivity.class, "employees", "Employee_ID", "1"}};
+
+    /** The device's id, which a phone has and Robolectric leaves unset. */
+    @Before
+    public void deviceId() {
+        Settings.Secure.putString(host.context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    /** Signs in and leaves the first-launch tutorial, if the role gets one. */
+    private void signIn(String user, String password) {
+        login(user, password);
+        if (host.screen().contains("TutorialVideoFragment")) host.tap("txt_skip");
+    }
+
+    /** Opens the drawer with the menu button and scrolls it until the row shows. */
+    private void openDrawer(String row) {
+        host.tap("imageView_more");
+        ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        host.waitFor(100);
+        RecyclerView list = host.current().findViewById(R.id.drawerList);
+        for (int i = 0; i < 6 && !host.screen().contains(row + "  (title)"); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            host.waitFor(100);
+        }
+    }
+
+    private void drawer(String row) {
+        openDrawer(row);
+        host.tap(row);
+    }
+
+    private String password(Object[] role) {
+        String table = (String) role[3];
+        return host.server.store.first(table, (String) role[4], (String) role[5]).get(table.substring(0, 1).toUpperCase()
+                + table.substring(1, table.length() - 1) + "_Password").getAsString();
+    }
+
+    private void logout() {
+        drawer("Logout");
+        host.tap("Ok");
+    }
+
+    @Test
+    public void everyRoleChangesItsPasswordAndSignsInWithIt() {
+        for (Object[] r : ROLES) {
+            signIn((String) r[0], (String) r[1]);
+            drawer("Change Password");
+            host.type("etCurrrentPass", (String) r[1]);
+            host.type("etNewPassWord", "secret77");
+            host.type("etConfirmPassword", "secret77");
+            host.tap("ivSubmit");
+            see(host.context().getString(R.string.txt_chnage_pass_successful));
+            assertEquals("secret77", password(r));
+            host.restart();
+            assertSame(host.screen(), r[2], host.current().getClass());
+            logout();
+        }
+    }
+
+    @Test
+    public void changePasswordRules() {
+        signIn("student2", "student123");
+        drawer("Change Password");
+        host.type("etCurrrentPass", "student123");
+        host.type("etNewPassWord", "short");
+        host.tap("ivSubmit");
+        see(host.context().getString(R.string.txt_enter_new_pass_validation));
+        host.tap("Ok");
+        host.type("etNewPassWord", "secret77");
+        host.type("etConfirmPassword", "secret78");
+        host.tap("ivSubmit");
+        see(host.context().getString(R.string.txt_password_not_match));
+        host.tap("Ok");
+        host.type("etCurrrentPass", "wrong123");
+        host.type("etNewPassWord", "secret77");
+        host.type("etConfirmPassword", "secret77");
+        host.tap("ivSubmit");
+        see(host.context().getString(R.string.txt_chnage_pass_wrong));
+        assertEquals("student123", host.server.store.first("students", "Student_ID", "2").get("Student_Password").getAsString());
+    }
+
+    @Test
+    public void everyRoleLogsOutAndTheDeviceIsUnlinked() {
+        for (Object[] r : ROLES) {
+            signIn((String) r[0], (String) r[1]);
+            assertEquals(1, host.server.store.table("devices").size());
+            logout();
+            assertTrue(host.screen(), host.current() instanceof LoginActivity);
+            assertEquals(0, host.server.store.table("devices").size());
+        }
+    }
+
+    @Test
+    public void parentSwitchesTheSelectedChild() {
+        signIn("parent1", "parent123");
+        ((ViewGroup) host.find("llAllChildPhotos")).getChildAt(1).findViewById(1).performClick();
+        host.settle();
+        see("Anaya Sharma");
+        assertEquals("2", Singleton.getInstance().getSelectedStudent().getStudent_ID());
+        assertEquals("1", host.server.store.table("devices").get(0).getAsJsonObject().get("client_id").getAsString());
+    }
+
+    @Test
+    public void drawerRowsFollowTheModulesAndShowTheUnreadCount() {
+        host.server.store.first("school_modules", "Schoolmodule_School_ID", "1").addProperty("Schoolmodule_Food", "0");
+        signIn("parent1", "parent123");
+        openDrawer("Library Books");
+        assertFalse(host.screen().contains("Food  (title)"));
+        int unread = host.server.store.filter("notifications", n -> "1".equals(str(n, "Notificationsweb_ToUsertype"))
+                && "1".equals(str(n, "Notificationsweb_ToUserID")) && "0".equals(str(n, "Notificationsweb_Flag"))
+                && (!n.has("Notificationsweb_Student_ID") || "1".equals(str(n, "Notificationsweb_Student_ID")))).size();
+        assertTrue(unread > 0);
+        see("Notification  (title)\n  " + unread + "  (badge)");
+        logout();
+        host.server.store.first("teacher_modules", "Teachermodule_ID", "1").addProperty("Teachermodule_LogBook", "0");
+        signIn("teacher1", "teacher123");
+        openDrawer("Logout");
+        see("Self Assessment  (title)");
+        assertFalse(host.screen().contains("Logbook  (title)"));
+    }
+
+    @Test
+    public void schoolAndStudentProfiles() {
+        signIn("parent1", "parent123");
+        drawer("School Profile");
+        see("Margaret Hale");
+        see("Main Campus");
+        drawer("Student Profile");
+        see("B+");
+        see("John Carter");
+    }
+
+    /** The gallery: gives the picked photo's path, as MediaStore does. */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{photo.getAbsolutePath()});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void pickPhoto() throws Exception {
+        Gallery.photo = new File(host.context().getFilesDir(), "me.png");
+        Files.copy(new File("stubs/files/person1.png").toPath(), Gallery.photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+        host.answer(new Intent().setData(Uri.parse("content://gallery/images/1")));
+    }
+
+    @Test
+    public void parentAndTeacherUploadAProfilePhoto() throws Exception {
+        signIn("parent1", "parent123");
+        host.tap("editProfile");
+        host.tap("txt_take_photo");
+        pickPhoto();
+        String image = host.server.store.first("students", "Student_ID", "1").get("Student_Image").getAsString();
+        assertTrue(image, image.startsWith("upload/"));
+        assertTrue(Singleton.getInstance().getSelectedStudent().getStudent_Image().endsWith(image));
+        logout();
+        signIn("teacher1", "teacher123");
+        host.tap("profileLay");
+        host.tap("txt_take_photo");
+        pickPhoto();
+        assertTrue(host.server.store.first("teachers", "Teacher_ID", "1").get("Teacher_Image").getAsString().startsWith("upload/"));
+    }
+
+    @Test
+    public void tutorialVideoPlaysAndSkipGoesHome() {
+        signIn("parent1", "parent123");
+        drawer("Tutorial Video");
+        String path = shadowOf((VideoView) host.find("vvGallery")).getVideoPath();
+        assertTrue(path, path.endsWith("/files/tutorial.mp4"));
+        host.tap("txt_skip");
+        assertTrue(host.screen(), host.screen().contains("WelcomeParentFragment"));
+    }
+
+    @Test
+    public void tutorialNotReadyIsComingSoon() {
+        host.server.store.first("tutorials", "Tutorial_LoginType", "3").addProperty("tutorial_status", "0");
+        signIn("student1", "student123");
+        drawer("Tutorial Video");
+        see("tutorial video is coming soon!");
+    }
+
+    @Test
+    public void parentSendsFeedback() {
+        signIn("parent1", "parent123");
+        drawer("Feedback");
+        host.tap("ivSend");
+        see(host.context().getString(R.string.lbl_alert_feedback));
+        host.tap("Ok");
+        host.type("etFeedback", "The bus was late today.");
+        host.tap("ivSend");
+        see("Thank you for your feedback");
+        JsonObject row = host.server.store.table("feedback").get(0).getAsJsonObject();
+        assertEquals("The bus was late today.", row.get("Details").getAsString());
+        assertEquals("1", row.get("Parent_ID").getAsString());
+        assertEquals("1", row.get("Student_ID").getAsString());
+    }
+
+    @Test
+    public void parentAddsAStudentByCode() {
+        signIn("parent2", "parent123");
+        drawer("Add Student");
+        host.type("edStudentCode", "WRONG1");
+        host.tap("ivSend");
+        see("Please Enter Valid Code!");
+        host.tap("Ok");
+        host.type("edStudentCode", "STU1001");
+        host.tap("ivSend");
+        assertEquals(2, host.server.store.where("parent_students", "Parent_ID", "2").size());
+        assertEquals(2, Singleton.getInstance().getArrayList_Students().size());
+        assertTrue(host.screen().contains("WelcomeParentFragment"));
+        host.restart();
+        assertEquals("Aarav", Singleton.getInstance().getArrayList_Students().get(0).getArrayListStudents().get(1).getStudent_FName());
+    }
+
+    @Test
+    public void pushMessageOpensTheNotificationList() throws Exception {
+        signIn("parent1", "parent123");
+        host.push("{\"message\":\"Sports day moved to Friday\",\"clientid\":\"1\",\"client_type\":\"1\",\"studentsid\":\"2\"}");
+        host.openNotification();
+        assertTrue(host.screen(), host.current() instanceof ParentDrawerActivity);
+        assertTrue(host.screen(), host.screen().contains("NotificationListFragment"));
+        assertEquals("2", Singleton.getInstance().getSelectedStudent().getStudent_ID());
+    }
+
+    @Test
+    public void wallPictureOpensFullScreen() {
+        signIn("parent1", "parent123");
+        drawer("Student Wall");
+        host.waitFor(100);
+        host.tap("imageDta");
+        assertTrue(host.screen(), host.current() instanceof FullImageTransparentActivity);
+        assertTrue(host.current().getIntent().getStringExtra("Images").endsWith("/files/school1.png"));
+        host.tap("imgBackData");
+        assertTrue(host.screen(), host.current() instanceof ParentDrawerActivity);
+    }
+}

@@ -1,0 +1,111 @@
+package com.syvovex.fragments;
+
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.syvovex.JobTest;
+import com.syvovex.R;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.List;
+
+import schoolserver.Store;
+
+/** Shared steps of the academic job tests. */
+abstract class AcademicTest extends JobTest {
+    /** Signs in and skips the tutorial that a first sign-in shows. */
+    protected void signIn(String user) {
+        login(user, user.replaceAll("\\d", "") + "123");
+        tap("Skip");
+    }
+
+    /**
+     * Opens a row of the side drawer; Robolectric draws nothing, so the drawer is slid open and shut at once.
+     * The clock moves on first, or a second tap on the drawer list would count as a double tap.
+     */
+    protected void drawer(String row) {
+        host.waitFor(500);
+        host.tap("imageView_more");
+        DrawerLayout layout = host.current().findViewById(R.id.drawer_layout);
+        View slide = host.current().findViewById(R.id.scrimInsetsFrameLayout);
+        layout.openDrawer(slide, false);
+        scrollTo(host.current().findViewById(R.id.drawerList), row);
+        tap(row);
+        layout.closeDrawer(slide, false);
+        host.settle();
+    }
+
+    /** Lets the app run until the view is shown: Volley may pick a request up later than the host waits. */
+    protected void tap(String idOrText) {
+        for (int i = 0; i < 30; i++) {
+            try {
+                host.find(idOrText);
+                break;
+            } catch (AssertionError e) {
+                host.settle();
+            }
+        }
+        host.tap(idOrText);
+    }
+
+    @Override
+    protected void see(String text) {
+        for (int i = 0; i < 30 && !host.screen().contains(text); i++) host.settle();
+        super.see(text);
+    }
+
+    /** Scrolls a list, as a finger would, until a row with this text shows. */
+    protected void scrollTo(RecyclerView list, String text) {
+        for (int i = 0; i < 10 && !host.screen().contains("  " + text + "  ("); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            host.settle();
+        }
+    }
+
+    /** Taps a view itself, such as a check box in a list row, which the host would take for a tap on the row. */
+    protected void click(View v) {
+        v.performClick();
+        host.settle();
+    }
+
+    protected <T extends View> T view(String id) {
+        return host.current().findViewById(host.context().getResources().getIdentifier(id, "id", host.context().getPackageName()));
+    }
+
+    protected Store store() {
+        return host.server.store;
+    }
+
+    protected JsonObject row(String... fieldsAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < fieldsAndValues.length; i += 2) o.addProperty(fieldsAndValues[i], fieldsAndValues[i + 1]);
+        return o;
+    }
+
+    protected List<JsonObject> rows(String table, String... fieldsAndValues) {
+        return store().filter(table, r -> {
+            for (int i = 0; i < fieldsAndValues.length; i += 2) {
+                if (!fieldsAndValues[i + 1].equals(Store.str(r, fieldsAndValues[i]))) return false;
+            }
+            return true;
+        });
+    }
+
+    /** The latest school day up to today that the seed keeps free of holidays. */
+    protected LocalDate lastSchoolDay() {
+        LocalDate d = LocalDate.now();
+        while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY || !rows("calendar_days", "Cal_Date", d.toString()).isEmpty()) {
+            d = d.minusDays(1);
+        }
+        return d;
+    }
+
+    /** Taps a day on a month calendar that shows this month, going back a month first when the day is in the last one. */
+    protected void tapDay(LocalDate d) {
+        if (d.getMonthValue() != LocalDate.now().getMonthValue()) tap("prevMonth");
+        tap(String.valueOf(d.getDayOfMonth()));
+    }
+}
