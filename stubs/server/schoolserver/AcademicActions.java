@@ -22,7 +22,7 @@ import static schoolserver.Store.str;
 
 class AcademicActions {
     /** The tables of seed-academic.json: their "@N" or "@N HH:mm:ss" values are dates N days from today. */
-    private static final String[] TABLES = {"attendance", "subject_attendance", "calendar_days", "exams", "exam_timetable",
+    private static final String[] TABLES = {"attendance", "subject_attendance", "exams", "exam_timetable",
             "tests", "test_results", "timetable", "homework", "homework_attachments", "student_reviews", "teacher_topics", "teacher_logs"};
     /** The marks of the CBSE report card that a school may leave out. */
     private static final String[] CBSE_MARKS = {"Res_TeachersRemark", "Res_Notebook", "Res_PNPTest", "Res_Subenrichment", "Res_Halfyearexam",
@@ -99,11 +99,15 @@ class AcademicActions {
         }
     }
 
-    private static JsonObject ok(String message) {
+    private static JsonObject reply(String result, String message) {
         JsonObject o = new JsonObject();
-        o.addProperty("result", "1");
+        o.addProperty("result", result);
         o.addProperty("message", message);
         return o;
+    }
+
+    private static JsonObject ok(String message) {
+        return reply("1", message);
     }
 
     private static JsonObject with(JsonObject o, String key, JsonElement value) {
@@ -141,10 +145,12 @@ class AcademicActions {
         return l.subList(from, Math.min(l.size(), from + Math.max(num(f.get("End_No")), 0)));
     }
 
-    /** 0 working day, 1 holiday, 2 weekend, 3 term break. */
+    /** 0 working day, 1 holiday, 2 weekend, 3 term break (a holiday of Holiday_Type 1) from the school's holidays. */
     private String dayState(String school, LocalDate d) {
-        for (JsonObject c : st.where("calendar_days", "Cal_Date", d.toString())) {
-            if (school == null || school.equals(str(c, "Cal_School_ID"))) return str(c, "Cal_Type");
+        String day = d.toString();
+        for (JsonObject h : st.filter("holidays", r -> str(r, "Holiday_School_ID").equals(school)
+                && str(r, "Holiday_Start_Date").compareTo(day) <= 0 && str(r, "Holiday_End_Date").compareTo(day) >= 0)) {
+            return "1".equals(str(h, "Holiday_Type")) ? "3" : "1";
         }
         return d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY ? "2" : "0";
     }
@@ -491,14 +497,14 @@ class AcademicActions {
         return with(ok("Result found"), "Test_Result", o).toString();
     }
 
-    /** The class's slots of the timetable in force at the week's end; a day holding a subject id shows its name. */
+    /** The class's slots, in order, of the timetable in force at the week's end; a day holding a subject id shows its name. */
     private String timeTable(Map<String, String> f) {
         String to = String.valueOf(day(f.get("todate")));
         List<JsonObject> slots = st.filter("timetable", r -> str(r, "TT_School_ID").equals(f.get("School_ID")) && str(r, "TT_Standard_ID").equals(f.get("Standard_ID"))
                 && str(r, "TT_Class_ID").equals(f.get("Class_ID")) && str(r, "TT_effective_date").compareTo(to) <= 0);
         String latest = slots.stream().map(r -> str(r, "TT_effective_date")).max(String::compareTo).orElse("");
         slots.removeIf(r -> !str(r, "TT_effective_date").equals(latest));
-        slots.sort(Comparator.comparing(r -> str(r, "TT_Time_From")));
+        slots.sort(Comparator.comparingInt(r -> num(str(r, "TT_ID"))));
         JsonArray list = new JsonArray();
         for (JsonObject r : slots) {
             JsonObject o = new JsonObject(), days = new JsonObject();
@@ -613,7 +619,7 @@ class AcademicActions {
             o.addProperty("Subject_Name", str(row("subjects", "Subject_ID", str(t, "TOPIC_Subject_ID")), "Subject_Name"));
             data.add(o);
         }
-        JsonObject o = data.size() == 0 ? JsonParser.parseString(SchoolServer.result("2", "No topic found")).getAsJsonObject() : ok("Topics found");
+        JsonObject o = data.size() == 0 ? reply("2", "No topic found") : ok("Topics found");
         return with(o, "data", data).toString();
     }
 
@@ -644,7 +650,7 @@ class AcademicActions {
             o.addProperty("School_Name", str(row("schools", "School_ID", f.get("School_ID")), "School_Name"));
             data.add(o);
         }
-        JsonObject o = data.size() == 0 ? JsonParser.parseString(SchoolServer.result("2", "No logbook found")).getAsJsonObject() : ok("Logbook found");
+        JsonObject o = data.size() == 0 ? reply("2", "No logbook found") : ok("Logbook found");
         return with(o, "data", data).toString();
     }
 

@@ -230,7 +230,7 @@ public class EmployeeDrawerActivity extends AppCompatActivity {
     }
 
     /**
-     * Message follows the staff member's message flag and chat is always off, as in the menu.
+     * Message follows the staff member's message flag; the drawer is the way to the staff chat screen.
      */
     public List<NavDrawerItem> getDrawerItems() {
         List<NavDrawerItem> datalist = new ArrayList<>();
@@ -240,8 +240,6 @@ public class EmployeeDrawerActivity extends AppCompatActivity {
             navItem.setIcon(arrayInt_icons[i]);
             if (arrayString_titles[i].equalsIgnoreCase(getString(R.string.nav_item_message))) {
                 navItem.setModuleType(getMessageModule().equalsIgnoreCase("1") ? "1" : "0");
-            } else if (arrayString_titles[i].equalsIgnoreCase(getString(R.string.nav_item_chat))) {
-                navItem.setModuleType("0");
             } else {
                 navItem.setModuleType("1");
             }

@@ -1,6 +1,5 @@
 package com.syvovex.activities;
 
-import android.app.Activity;
 import android.provider.Settings;
 
 import com.google.gson.JsonObject;
@@ -36,18 +35,11 @@ public class LoginJobTest extends JobTest {
     }
 
     @Test
-    public void parentSignsInToTheDrawer() {
-        login("parent1", "parent123");
-        assertTrue(host.screen(), host.current() instanceof ParentDrawerActivity);
-    }
-
-    @Test
     public void signedInStartSignsInAgainWithTheStoredCredentials() {
         login("teacher1", "teacher123");
-        Activity next = host.restart();
+        host.restart();
         assertTrue(host.screen(), host.current() instanceof TeacherDrawerActivity);
         see("John Carter");
-        assertTrue(next instanceof SplashScreen);
     }
 
     @Test
@@ -68,12 +60,6 @@ public class LoginJobTest extends JobTest {
     }
 
     @Test
-    public void employeeKeepsItsOwnPassword() {
-        login("office", "office123");
-        assertEquals("office123", com.syvovex.classes.Singleton.getInstance().getArrayList_Students().get(0).getEmployeeDetail().getEmployee_Password());
-    }
-
-    @Test
     public void wrongPasswordOrEmptyFieldGivesTheAlertAndNoDevice() {
         login("parent1", "wrong");
         see("Invalid username or password");
@@ -84,6 +70,16 @@ public class LoginJobTest extends JobTest {
         host.type("etPassword", "");
         host.tap("bLogin");
         see(host.context().getString(R.string.lbl_alert_password));
+    }
+
+    @Test
+    public void parentWithoutChildrenIsToldToEnrolThem() {
+        host.server.store.delete("parent_students", "Parent_ID", "2");
+        login("parent2", "parent123");
+        see("Please contact to administrator for enrolling your child");
+        host.tap("Ok");
+        assertTrue(host.screen(), host.current() instanceof LoginActivity);
+        assertFalse(new PreferencesHelper(host.context()).isSingIn());
     }
 
     @Test

@@ -148,7 +148,7 @@ public class AcademicJobsTest extends AcademicTest {
         tap("Solve exercise 4.2, questions 1 to 10, in your notebook.");
         tap("Exercise 4.2 worksheet");
         tap("Yes");
-        see("[toast]");
+        see("[toast] Download complete");
     }
 
     @Test
@@ -167,7 +167,7 @@ public class AcademicJobsTest extends AcademicTest {
     public void attendanceTotalsCountEachStateOfTheDay() {
         LocalDate first = LocalDate.now().withDayOfMonth(1).minusMonths(1);
         store().table("attendance").asList().removeIf(r -> r.getAsJsonObject().get("Att_Student_ID").getAsString().equals("1"));
-        store().table("calendar_days").asList().clear();
+        store().table("holidays").asList().clear();
         // The month's school days, with the first four marked absent, late, half day and on leave; a holiday hides a fifth.
         String[] marks = {"0", "2", "4", "3", "0"};
         int n = 0, schoolDays = 0;
@@ -175,7 +175,8 @@ public class AcademicJobsTest extends AcademicTest {
             boolean weekend = d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY;
             store().table("attendance").add(row("Att_School_ID", "1", "Att_Student_ID", "1", "Att_Date", d.toString(),
                     "Att_Detail", !weekend && n < marks.length ? marks[n] : "1"));
-            if (!weekend && n++ == 4) store().table("calendar_days").add(row("Cal_School_ID", "1", "Cal_Date", d.toString(), "Cal_Type", "1"));
+            if (!weekend && n++ == 4) store().table("holidays").add(row("Holiday_School_ID", "1", "Holiday_Start_Date", d.toString(),
+                    "Holiday_End_Date", d.toString(), "Holiday_Type", "0"));
             if (!weekend) schoolDays++;
         }
         signIn("parent1");

@@ -94,13 +94,17 @@ abstract class AcademicTest extends JobTest {
         });
     }
 
-    /** The latest school day up to today that the seed keeps free of holidays. */
+    /** The latest school day up to today: not a weekend, nor in one of the school's holidays. */
     protected LocalDate lastSchoolDay() {
         LocalDate d = LocalDate.now();
-        while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY || !rows("calendar_days", "Cal_Date", d.toString()).isEmpty()) {
-            d = d.minusDays(1);
-        }
+        while (d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY || holiday(d)) d = d.minusDays(1);
         return d;
+    }
+
+    private boolean holiday(LocalDate d) {
+        String day = d.toString();
+        return !store().filter("holidays", r -> Store.str(r, "Holiday_Start_Date").compareTo(day) <= 0
+                && Store.str(r, "Holiday_End_Date").compareTo(day) >= 0).isEmpty();
     }
 
     /** Taps a day on a month calendar that shows this month, going back a month first when the day is in the last one. */

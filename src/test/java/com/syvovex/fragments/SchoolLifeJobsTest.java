@@ -161,7 +161,7 @@ public class SchoolLifeJobsTest extends JobTest {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         List<JsonObject> chosen = host.server.store.filter("food_students", r -> date.equals(r.get("foodstudents_Date").getAsString())
                 && "4".equals(r.get("foodstudents_foodID").getAsString()) && "1".equals(r.get("foodstudents_Student_ID").getAsString()));
-        assertEquals(1, chosen.size());
+        assertEquals("1", chosen.get(0).get("foodstudents_Status").getAsString());
     }
 
     @Test

@@ -125,6 +125,9 @@ public class TeacherAcademicJobsTest extends AcademicTest {
         drawer("Self Assessment");
         see("Photosynthesis experiment");
         assertFalse(host.screen(), host.screen().contains("Fractions on a number line"));
+        tap("ivAll");
+        tap("Fractions on a number line");
+        see("Taught with number line cards.");
     }
 
     @Test
