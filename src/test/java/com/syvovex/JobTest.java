@@ -33,6 +33,18 @@ public abstract class JobTest {
         host.tap("bLogin");
     }
 
+    /** Signs in and leaves the first-launch tutorial, if the role gets one. */
+    protected void signIn(String user, String password) {
+        login(user, password);
+        if (host.screen().contains("(txt_skip)")) host.tap("txt_skip");
+    }
+
+    /** Opens the side menu with its button and taps one of its rows. */
+    protected void drawer(String row) {
+        host.tap("imageView_more");
+        host.tap(row);
+    }
+
     protected void see(String text) {
         String screen = host.screen();
         assertTrue("'" + text + "' not on screen:\n" + screen, screen.contains(text));

@@ -1,6 +1,5 @@
 package com.syvovex.activities;
 
-import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
@@ -13,7 +12,6 @@ import com.syvovex.drawer.StudentDrawerActivity;
 import com.syvovex.drawer.TeacherDrawerActivity;
 import com.syvovex.utility.Utilities;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -24,11 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginJobTest extends JobTest {
 
-    /** The device's id, which a phone has and Robolectric leaves unset. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(host.context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-    }
 
     private JsonObject device() {
         return host.server.store.table("devices").size() == 0 ? null : host.server.store.table("devices").get(0).getAsJsonObject();

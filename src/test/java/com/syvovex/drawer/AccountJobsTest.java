@@ -7,10 +7,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.provider.Settings;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
@@ -21,7 +17,6 @@ import com.syvovex.activities.LoginActivity;
 import com.syvovex.classes.FullImageTransparentActivity;
 import com.syvovex.classes.Singleton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -42,35 +37,6 @@ public class AccountJobsTest extends JobTest {
             {"student1", "student123", StudentDrawerActivity.class, "students", "Student_ID", "1"},
             {"office", "office123", EmployeeDrawerActivity.class, "employees", "Employee_ID", "2"},
             {"principal", "principal123", PrincipalDrawerActivity.class, "employees", "Employee_ID", "1"}};
-
-    /** The device's id, which a phone has and Robolectric leaves unset. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(host.context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-    }
-
-    /** Signs in and leaves the first-launch tutorial, if the role gets one. */
-    private void signIn(String user, String password) {
-        login(user, password);
-        if (host.screen().contains("TutorialVideoFragment")) host.tap("txt_skip");
-    }
-
-    /** Opens the drawer with the menu button and scrolls it until the row shows. */
-    private void openDrawer(String row) {
-        host.tap("imageView_more");
-        ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        host.waitFor(100);
-        RecyclerView list = host.current().findViewById(R.id.drawerList);
-        for (int i = 0; i < 6 && !host.screen().contains(row + "  (title)"); i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            host.waitFor(100);
-        }
-    }
-
-    private void drawer(String row) {
-        openDrawer(row);
-        host.tap(row);
-    }
 
     private String password(Object[] role) {
         String table = (String) role[3];
@@ -147,7 +113,7 @@ public class AccountJobsTest extends JobTest {
     public void drawerRowsFollowTheModulesAndShowTheUnreadCount() {
         host.server.store.first("school_modules", "Schoolmodule_School_ID", "1").addProperty("Schoolmodule_Food", "0");
         signIn("parent1", "parent123");
-        openDrawer("Library Books");
+        host.tap("imageView_more");
         assertFalse(host.screen().contains("Food  (title)"));
         int unread = host.server.store.filter("notifications", n -> "1".equals(str(n, "Notificationsweb_ToUsertype"))
                 && "1".equals(str(n, "Notificationsweb_ToUserID")) && "0".equals(str(n, "Notificationsweb_Flag"))
@@ -157,7 +123,7 @@ public class AccountJobsTest extends JobTest {
         logout();
         host.server.store.first("teacher_modules", "Teachermodule_ID", "1").addProperty("Teachermodule_LogBook", "0");
         signIn("teacher1", "teacher123");
-        openDrawer("Logout");
+        host.tap("imageView_more");
         see("Self Assessment  (title)");
         assertFalse(host.screen().contains("Logbook  (title)"));
     }

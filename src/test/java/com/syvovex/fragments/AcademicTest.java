@@ -1,12 +1,10 @@
 package com.syvovex.fragments;
 
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
-import com.syvovex.R;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -18,24 +16,7 @@ import schoolserver.Store;
 abstract class AcademicTest extends JobTest {
     /** Signs in and skips the tutorial that a first sign-in shows. */
     protected void signIn(String user) {
-        login(user, user.replaceAll("\\d", "") + "123");
-        tap("Skip");
-    }
-
-    /**
-     * Opens a row of the side drawer; Robolectric draws nothing, so the drawer is slid open and shut at once.
-     * The clock moves on first, or a second tap on the drawer list would count as a double tap.
-     */
-    protected void drawer(String row) {
-        host.waitFor(500);
-        host.tap("imageView_more");
-        DrawerLayout layout = host.current().findViewById(R.id.drawer_layout);
-        View slide = host.current().findViewById(R.id.scrimInsetsFrameLayout);
-        layout.openDrawer(slide, false);
-        scrollTo(host.current().findViewById(R.id.drawerList), row);
-        tap(row);
-        layout.closeDrawer(slide, false);
-        host.settle();
+        signIn(user, user.replaceAll("\\d", "") + "123");
     }
 
     /** Lets the app run until the view is shown: Volley may pick a request up later than the host waits. */

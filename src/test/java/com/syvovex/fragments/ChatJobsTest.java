@@ -1,16 +1,11 @@
 package com.syvovex.fragments;
 
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
-import com.syvovex.R;
 import com.syvovex.activities.ChatActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,22 +16,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Chat jobs M7 and M8 from the app's start (stubs/seed-messaging.json); the menus hide the chat row, so a chat notification leads there. */
-@Config(qualifiers = "w400dp-h2400dp")
 public class ChatJobsTest extends JobTest {
     /** Signs in and opens a chat notification from the side menu's notification list. */
     void open(String user, String password, String notification) {
-        String row = "Notification";
-        login(user, password);
-        if (host.screen().contains("TutorialVideoFragment")) host.tap("txt_skip");
-        host.tap("imageView_more");
-        ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        host.waitFor(100);
-        RecyclerView list = host.current().findViewById(R.id.drawerList);
-        for (int i = 0; i < 6 && !host.screen().contains(row + "  (title)"); i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            host.waitFor(100);
-        }
-        host.tap(row);
+        signIn(user, password);
+        drawer("Notification");
         host.tap(notification);
     }
 

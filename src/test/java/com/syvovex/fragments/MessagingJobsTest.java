@@ -1,7 +1,5 @@
 package com.syvovex.fragments;
 
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -10,7 +8,6 @@ import com.syvovex.R;
 import com.syvovex.activities.MessageDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -18,21 +15,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Messages M1–M6 from the app's start (stubs/seed-messaging.json). */
-@Config(qualifiers = "w400dp-h2400dp")
 public class MessagingJobsTest extends JobTest {
     /** Signs in, leaves the tutorial and opens a row of the side menu. */
     void open(String user, String password, String row) {
-        login(user, password);
-        if (host.screen().contains("TutorialVideoFragment")) host.tap("txt_skip");
-        host.tap("imageView_more");
-        ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        host.waitFor(100);
-        RecyclerView list = host.current().findViewById(R.id.drawerList);
-        for (int i = 0; i < 6 && !host.screen().contains(row + "  (title)"); i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            host.waitFor(100);
-        }
-        host.tap(row);
+        signIn(user, password);
+        drawer(row);
     }
 
     JsonObject message(String id) {
@@ -224,5 +211,11 @@ public class MessagingJobsTest extends JobTest {
         host.settle();
         assertEquals(13, TeacherMessageTabsFragment.inboxmessageList.size());
         assertEquals("Thank you! He has been practising every evening.", TeacherMessageTabsFragment.inboxmessageList.get(12).getMessage_Text());
+    }
+
+    @Test
+    public void m9StaffOpenTheirChatScreenFromTheDrawer() {
+        open("office", "office123", "Chat");
+        see("EmployeeDrawerActivity / ChatPrincipalFragment");
     }
 }

@@ -2,8 +2,6 @@ package com.syvovex.fragments;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,12 +11,10 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
-import com.syvovex.R;
 import com.syvovex.activities.AddPostActivity;
 import com.syvovex.activities.CommentListingActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -33,27 +29,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Student wall jobs L10 and L11 from the app's start (stubs/seed-schoollife.json). */
-@Config(qualifiers = "w400dp-h2400dp")
 public class PostJobsTest extends JobTest {
     void openWall(String user, String password) {
-        login(user, password);
-        if (host.screen().contains("(txt_skip)")) host.tap("txt_skip");
-        menu("Student Wall");
-    }
-
-    /** Opens a row of the side menu (the drawer is opened without its animation, which needs drawing). */
-    void menu(String row) {
-        host.tap("imageView_more");
-        DrawerLayout d = (DrawerLayout) host.current().findViewById(R.id.drawer_layout);
-        if (!d.isDrawerVisible(GravityCompat.START)) {
-            d.openDrawer(GravityCompat.START, false);
-            host.settle();
-        }
-        host.tap(row);
-        if (d.isDrawerVisible(GravityCompat.START)) {
-            d.closeDrawer(GravityCompat.START, false);
-            host.settle();
-        }
+        signIn(user, password);
+        drawer("Student Wall");
     }
 
     /** Picks a row of the popup menu that is shown, as a finger would. */
@@ -126,7 +105,7 @@ public class PostJobsTest extends JobTest {
         String id = p.get("Post_ID").getAsString();
         assertEquals("1", p.get("Post_Class_ID").getAsString());
         assertEquals(1, rows("post_media", "Post_ID", id).size());
-        menu("Student Wall");
+        drawer("Student Wall");
         see("Field Trip");
         host.tap("img_more");
         choose("Edit");

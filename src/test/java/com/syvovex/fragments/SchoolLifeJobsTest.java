@@ -3,8 +3,6 @@ package com.syvovex.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,7 +19,6 @@ import com.syvovex.activities.NewsLetterDetailActivity;
 import com.syvovex.activities.NewsLetterSignatureActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -34,23 +31,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** School-life jobs L1–L9 and L12 from the app's start (stubs/seed-schoollife.json). */
-@Config(qualifiers = "w400dp-h2400dp")
 public class SchoolLifeJobsTest extends JobTest {
-    /** Signs in, skips the tutorial and opens a row of the side menu (the drawer is opened without its animation, which needs drawing). */
     void open(String user, String password, String row) {
-        login(user, password);
-        if (host.screen().contains("(txt_skip)")) host.tap("txt_skip");
-        host.tap("imageView_more");
-        DrawerLayout d = (DrawerLayout) host.current().findViewById(R.id.drawer_layout);
-        if (!d.isDrawerVisible(GravityCompat.START)) {
-            d.openDrawer(GravityCompat.START, false);
-            host.settle();
-        }
-        host.tap(row);
-        if (d.isDrawerVisible(GravityCompat.START)) {
-            d.closeDrawer(GravityCompat.START, false);
-            host.settle();
-        }
+        signIn(user, password);
+        drawer(row);
     }
 
     JsonObject row(String table, String field, String value) {
