@@ -12,6 +12,7 @@ import com.syvovex.activities.TeacherStudentAttendanceActivity;
 import com.syvovex.utility.Utilities;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -175,6 +176,7 @@ public class TeacherAcademicJobsTest extends AcademicTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h640dp") // a phone's height: the first page fills the screen
     public void logbookLoadsTenEntriesAPage() {
         for (int i = 1; i <= 11; i++) {
             store().insert("teacher_logs", "teacherlog_ID", row("teacherlog_SchoolID", "1", "teacherlog_TeacherID", "1",
