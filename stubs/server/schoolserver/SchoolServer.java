@@ -89,6 +89,9 @@ public class SchoolServer {
 
     public void stop() {
         http.stop(0);
+        File[] kept = uploads.listFiles();
+        if (kept != null) for (File f : kept) f.delete();
+        uploads.delete();
     }
 
     private void api(HttpExchange ex) throws IOException {
