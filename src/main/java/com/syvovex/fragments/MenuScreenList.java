@@ -877,6 +877,7 @@ public class MenuScreenList extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		notificationCountApi();
 	}
 
 	public void notificationCountApi(){

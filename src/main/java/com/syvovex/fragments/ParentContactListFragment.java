@@ -316,6 +316,7 @@ public class ParentContactListFragment extends Fragment {
                         Log.d("TAG","arraylist size "+parentContactrList.size());
                         loopnumber++;
                         setData();
+                        GetHistory_chat_parent();
 
                     } else if (Message_Result.equals("2")) {
                         Utilities.showAlertDialog(context, getString(R.string.no_data_found));
@@ -360,6 +361,7 @@ public class ParentContactListFragment extends Fragment {
                             setData();
                         } else {
                             loopnumber++;
+                            GetHistory_chat_parent();
                         }
                     }
 

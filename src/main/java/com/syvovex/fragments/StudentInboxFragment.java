@@ -67,6 +67,8 @@ public class StudentInboxFragment extends Fragment {
      * it, so the later row is the one marked.
      */
     int selectedPosition = 0;
+    /** Runs the delayed load-more; cleared when the view goes, so it never runs without the activity. */
+    private final Handler loadMoreHandler = new Handler();
 
     /**
      * Default constructor
@@ -120,6 +122,12 @@ public class StudentInboxFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loadMoreHandler.removeCallbacksAndMessages(null);
+    }
+
     public void init() {
         ci = new CheckInternetConnection(context);
         pDialog = new MaterialProgressDialog(context);
@@ -137,7 +145,7 @@ public class StudentInboxFragment extends Fragment {
             public void onLoadMore() {
                 Log.e("haint", "Load More");
                 //Add null , so the adapter will check view_type and show progress bar at bottom
-                new Handler().postDelayed(new Runnable() {
+                loadMoreHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.e("haint", "Load More 2");

@@ -38,7 +38,9 @@ public class ChatJobsTest extends JobTest {
     @Test
     public void m7ParentChatsWithATeacher() {
         teacherHours("00:00:00", "23:59:59");
+        host.server.store.first("chats", "Chat_ID", "1").addProperty("Chat_Status", "0");
         open("parent1", "parent123", "John Carter sent you a chat message.");
+        see("1  (tvUnreadCount)");
         host.tap("John Carter");
         assertTrue(host.current() instanceof ChatActivity);
         see("Please remind Aarav to finish the maths worksheet.");

@@ -138,6 +138,10 @@ public class MessagingJobsTest extends JobTest {
     @Test
     public void m6StudentReadsInbox() {
         open("student1", "student123", "Message");
+        // Leaving the inbox before its delayed load-more runs: that load-more must not run without the screen.
+        drawer("Notification");
+        host.waitFor(2500);
+        drawer("Message");
         host.tap("Remember to bring your geometry box tomorrow.");
         assertTrue(host.current() instanceof MessageDetailActivity);
         see("John Carter");
