@@ -217,6 +217,8 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
                                 prefHelper.setFeeDueType(arrayList_Students.get(0).getStudentDetails().getFeesduestatus());
                             }
                             singleton.setParentDetails_WithOut_Array(parentDetails_fIRST);
+                            userId = parentDetails_fIRST.getJabber_id();
+                            userPass = parentDetails_fIRST.getJabber_password();
                             singleton.setArrayList_Students(arrayList_Students);
 
                             if (arrayList_Students.size() == 0) {
@@ -460,6 +462,8 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
         try {
             JSONObject jsonObject = jsonObject_main.getJSONObject(new TeacherDetails().key_teacherdetails);
             students.setTeacherDetails(myFuction.getAndParseTeacherDetails(jsonObject));
+            userId = students.getTeacherDetails().getJabber_id();
+            userPass = students.getTeacherDetails().getJabber_password();
             arrayList_Students.add(students);
             singleton.setArrayList_Students(arrayList_Students);
             startMainActivity();
@@ -474,6 +478,8 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
         try {
             JSONObject jsonObject = jsonObject_main.getJSONObject(new EmployeeDetail().key_employeedetails);
             students.setEmployeeDetail(myFuction.getAndParsePrincipalDetails(jsonObject));
+            userId = students.getEmployeeDetail().getJabber_id();
+            userPass = students.getEmployeeDetail().getJabber_password();
             arrayList_Students.add(students);
             singleton.setArrayList_Students(arrayList_Students);
             startMainActivity();
@@ -489,6 +495,8 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
         try {
             JSONObject jsonObject = jsonObject_main.getJSONObject(new EmployeeDetail().key_employeedetails);
             students.setEmployeeDetail(myFuction.getAndParsePrincipalDetails(jsonObject));
+            userId = students.getEmployeeDetail().getJabber_id();
+            userPass = students.getEmployeeDetail().getJabber_password();
             arrayList_Students.add(students);
             singleton.setArrayList_Students(arrayList_Students);
             startMainActivity();
@@ -834,6 +842,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
                 mAccount.setOption(3, true);
                 mAccount.setOption(2, false);
                 xmppConnectionService.createAccount(mAccount);
+                editor.putString(UserId, userId);
                 editor.putBoolean(isLogin, true);
                 editor.commit();
                 try {
@@ -852,6 +861,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
     }
 
     public void startMainActivity() {
+        logininOpenfire();
         pDialog.DissmisDialog();
         Intent intent_null = null;
         if (!isNexActivityStarted) {

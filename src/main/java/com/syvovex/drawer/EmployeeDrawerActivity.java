@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,6 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvovex.R;
 import com.syvovex.activities.LoginActivity;
+import com.syvovex.chat.ui.XmppActivity;
 import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.CircularImageViewWhite;
 import com.syvovex.classes.MaterialProgressDialog;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Drawer host for a logged-in employee. The employee's own module flags are loaded before the
  * drawer rows and the menu screen are shown. PrincipalDrawerActivity reuses it.
  */
-public class EmployeeDrawerActivity extends AppCompatActivity {
+public class EmployeeDrawerActivity extends XmppActivity {
 
     FrameLayout relative_slide;
     DrawerLayout mDrawerLayout;
@@ -209,15 +209,20 @@ public class EmployeeDrawerActivity extends AppCompatActivity {
     }
 
     /**
-     * "from"=notification opens notifications (1); otherwise the menu (101).
+     * "from"=notification opens notifications (1); otherwise the home screen.
      */
     public void showStartScreen() {
         if ("notification".equalsIgnoreCase(getIntent().getStringExtra("from"))) {
             prefHelper.setIsFromNotification(false);
             displayView(1);
         } else {
-            displayView(101);
+            showHome();
         }
+    }
+
+    /** The employee's home is the menu (101). */
+    protected void showHome() {
+        displayView(101);
     }
 
     public void setDrawerAdapter() {
@@ -314,6 +319,14 @@ public class EmployeeDrawerActivity extends AppCompatActivity {
         notificationCountApi();
     }
 
+    @Override
+    protected void refreshUiReal() {
+    }
+
+    @Override
+    protected void onBackendConnected() {
+    }
+
     public void showAlertDialog(Context context, String message) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.DialogThemee);
         alertDialog.setTitle(getResources().getString(R.string.app_name));
@@ -352,6 +365,7 @@ public class EmployeeDrawerActivity extends AppCompatActivity {
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG, "Result--> " + result);
                 Utilities.clearPreferences(EmployeeDrawerActivity.this);
+                removeChatAccount();
                 Intent intent = new Intent(EmployeeDrawerActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,6 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvovex.R;
 import com.syvovex.activities.LoginActivity;
+import com.syvovex.chat.ui.XmppActivity;
 import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.CircularImageViewWhite;
 import com.syvovex.classes.MaterialProgressDialog;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
  * school; the rows are gated by the school's module flags and a child with fees due is kept out
  * of the school screens.
  */
-public class ParentDrawerActivity extends AppCompatActivity {
+public class ParentDrawerActivity extends XmppActivity {
     PreferencesHelper prefHelper;
     private VolleyJsonParser volleyJsonParser;
     Singleton singleton;
@@ -142,13 +142,14 @@ public class ParentDrawerActivity extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
 
         init();
-        // A notification names the child it is for in "index"; that child is selected before the
-        // header and the modules are loaded.
+        // The stored child is selected (init), or the child a notification names in "index"; that
+        // child is stored and selected before the header and the modules are loaded.
         boolean fromNotification = "notification".equalsIgnoreCase(getIntent().getStringExtra("from"));
         if (fromNotification && getIntent().getStringExtra("index") != null) {
             singleton.setStudentIndex(Integer.parseInt(getIntent().getStringExtra("index")));
-            prefHelper.setFeeDueType(singleton.getSelectedStudent().getFeesduestatus());
+            prefHelper.setPagerPosition(singleton.getStudentIndex());
         }
+        prefHelper.setFeeDueType(singleton.getSelectedStudent().getFeesduestatus());
         setData();
 
         // Start screen: notification opens notifications (16); tutorial_status "1" opens the
@@ -175,8 +176,8 @@ public class ParentDrawerActivity extends AppCompatActivity {
     public void init() {
         volleyJsonParser = new VolleyJsonParser(this);
         singleton = Singleton.getInstance();
-        singleton.setStudentIndex(0);
         prefHelper = new PreferencesHelper(this);
+        singleton.setStudentIndex(prefHelper.getPagerPosition());
         pDialog = new MaterialProgressDialog(this);
         chkNet = new CheckInternetConnection(this);
         options = new DisplayImageOptions.Builder()
@@ -537,6 +538,14 @@ public class ParentDrawerActivity extends AppCompatActivity {
         notificationCountApi();
     }
 
+    @Override
+    protected void refreshUiReal() {
+    }
+
+    @Override
+    protected void onBackendConnected() {
+    }
+
     public void showAlertDialog(Context context, String message) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.DialogThemee);
         alertDialogBuilder.setTitle(getResources().getString(R.string.app_name));
@@ -576,6 +585,7 @@ public class ParentDrawerActivity extends AppCompatActivity {
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG, "Result--> " + result);
                 Utilities.clearPreferences(ParentDrawerActivity.this);
+                removeChatAccount();
                 startActivity(new Intent(ParentDrawerActivity.this, LoginActivity.class));
                 finish();
             } else {

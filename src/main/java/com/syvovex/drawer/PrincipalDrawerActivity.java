@@ -4,12 +4,13 @@ import android.support.v4.app.Fragment;
 
 import com.syvovex.R;
 import com.syvovex.fragments.PrincipalMessageTabsFragment;
+import com.syvovex.fragments.WelcomePrincipalFragment;
 import com.syvovex.model.EmployeeDetail;
 
 /**
  * Drawer host for a logged-in principal: the employee drawer with the principal's labels and
- * message screen. A principal has no module flags to load, so the rows and start screen come at
- * once and the message row is always on.
+ * message screen. A principal has no module flags to load, so the rows and start screen (the
+ * welcome screen) come at once and the message row is always on.
  */
 public class PrincipalDrawerActivity extends EmployeeDrawerActivity {
 
@@ -22,6 +23,13 @@ public class PrincipalDrawerActivity extends EmployeeDrawerActivity {
     protected void loadModules(EmployeeDetail employeeDetail) {
         setDrawerAdapter();
         showStartScreen();
+    }
+
+    /** A principal's session starts on the welcome screen; the header still opens the menu. */
+    @Override
+    protected void showHome() {
+        textView_toolbarTitle.setText("");
+        addFragment(new WelcomePrincipalFragment());
     }
 
     @Override

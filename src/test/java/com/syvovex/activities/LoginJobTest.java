@@ -4,6 +4,8 @@ package com.syvovex.activities;
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
 import com.syvovex.R;
+import com.syvovex.chat.services.XmppConnectionService;
+import com.syvovex.chat.ui.XmppActivity;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.drawer.EmployeeDrawerActivity;
 import com.syvovex.drawer.ParentDrawerActivity;
@@ -49,6 +51,19 @@ public class LoginJobTest extends JobTest {
             assertEquals(r[4], device().get("client_type").getAsString());
             Utilities.clearPreferences(host.context());
             host.restart();
+        }
+    }
+
+    @Test
+    public void signInMakesTheChatAccountAndLogoutRemovesIt() {
+        for (String[] r : new String[][]{{"teacher1", "teacher123"}, {"parent1", "parent123"}}) {
+            signIn(r[0], r[1]);
+            XmppConnectionService chat = ((XmppActivity) host.current()).xmppConnectionService;
+            assertEquals(r[0] + "@greenfield.example", chat.getAccounts().get(0).getJid().toString());
+            host.tap("imageView_more");
+            host.tap("Logout");
+            host.tap("Ok");
+            assertTrue(chat.getAccounts().isEmpty());
         }
     }
 

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.syvovex.chat.services.XmppConnectionService;
+import com.syvovex.chat.xmpp.jid.Jid;
 
 /** Base activity that binds XmppConnectionService while started. */
 public abstract class XmppActivity extends AppCompatActivity {
@@ -51,6 +52,16 @@ public abstract class XmppActivity extends AppCompatActivity {
             unbindService(mConnection);
             mBindRequested = false;
             xmppConnectionServiceBound = false;
+        }
+    }
+
+    /** Removes the chat account that sign-in made (MyPrefs "userId"), as the teacher's logout does. */
+    protected void removeChatAccount() {
+        try {
+            String userId = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("userId", "");
+            xmppConnectionService.deleteAccount(xmppConnectionService.findAccountByJid(Jid.fromString(userId)));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
