@@ -301,7 +301,7 @@ class StartActions {
         p.addProperty("Parent_City", str(school, "School_City"));
         p.addProperty("Parent_Create_Date", now());
         p.addProperty("Parent_Modified_Date", now());
-        p.addProperty("jabber_id", user + "@" + str(school, "School_Website").replaceFirst("^www\\.", ""));
+        p.addProperty("jabber_id", user + "@" + str(school, "School_Website").replaceFirst("^(https?://)?www\\.", ""));
         String id = st.insert("parents", "Parent_ID", p);
         p.addProperty("jabber_password", "chat-p" + id);
         link(id, str(stu, "Student_ID"));

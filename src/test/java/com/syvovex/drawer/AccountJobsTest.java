@@ -15,6 +15,7 @@ import com.syvovex.JobTest;
 import com.syvovex.R;
 import com.syvovex.activities.LoginActivity;
 import com.syvovex.classes.FullImageTransparentActivity;
+import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 
 import org.junit.Test;
@@ -107,6 +108,12 @@ public class AccountJobsTest extends JobTest {
         see("Anaya Sharma");
         assertEquals("2", Singleton.getInstance().getSelectedStudent().getStudent_ID());
         assertEquals("1", host.server.store.table("devices").get(0).getAsJsonObject().get("client_id").getAsString());
+        // Opened again, the app stays on Anaya everywhere: the header and her grade's (empty) exam list.
+        host.restart();
+        host.tap("imageView_more");
+        see("Anaya  (textview_studentname)");
+        host.tap("Examination");
+        see("No exam found");
     }
 
     @Test
@@ -123,9 +130,28 @@ public class AccountJobsTest extends JobTest {
         logout();
         host.server.store.first("teacher_modules", "Teachermodule_ID", "1").addProperty("Teachermodule_LogBook", "0");
         signIn("teacher1", "teacher123");
+        // The menu asks for its count each time it shows: once all are read, it has no badge.
+        see("Notification  (textview_menuitem)\n  4  (tv_badge_text)");
+        host.tap("Notification");
+        host.tap("image_readall");
+        host.back();
+        assertFalse(host.screen(), host.screen().contains("(tv_badge_text)"));
         host.tap("imageView_more");
         see("Self Assessment  (title)");
         assertFalse(host.screen().contains("Logbook  (title)"));
+    }
+
+    @Test
+    public void principalStartsOnTheWelcomeScreenAndTheHeaderOpensTheMenu() {
+        signIn("principal", "principal123");
+        see("PrincipalDrawerActivity / WelcomePrincipalFragment");
+        see("Margaret Hale");
+        host.tap("ivMessage");
+        see("PrincipalMessageTabsFragment");
+        host.tap("imageView_more");
+        host.tap("rlHeader");
+        see("MenuScreenList");
+        see("Notification  (textview_menuitem)\n  2  (tv_badge_text)");
     }
 
     @Test
@@ -134,6 +160,8 @@ public class AccountJobsTest extends JobTest {
         drawer("School Profile");
         see("Margaret Hale");
         see("Main Campus");
+        host.tap("llwebsite");
+        see("[opened outside the app] Intent { act=android.intent.action.VIEW dat=https://www.greenfield.example");
         drawer("Student Profile");
         see("B+");
         see("John Carter");
@@ -259,6 +287,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(host.screen(), host.current() instanceof ParentDrawerActivity);
         assertTrue(host.screen(), host.screen().contains("NotificationListFragment"));
         assertEquals("2", Singleton.getInstance().getSelectedStudent().getStudent_ID());
+        assertEquals(1, new PreferencesHelper(host.context()).getPagerPosition());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class AcademicJobsTest extends AcademicTest {
     public void studentOpensTimetablesAndSyllabus() {
         signIn("student1");
         drawer("Examination");
-        tap("Mid-Term Examination");
+        tap("Mid-Term Examination (Periodic Exam)");
         see("EXAMINATION TIMETABLE");
         see("English Paper I");
         tap("Science Paper I");
@@ -105,6 +105,18 @@ public class AcademicJobsTest extends AcademicTest {
         tap("tvlblHeadMaster");
         see("A steady term. Keep practising mathematics.");
         see("Margaret Hale");
+    }
+
+    @Test
+    public void endOfTermResultOfACbscSchoolIsTheSubjectTable() {
+        host.server.store.delete("exams", "Exam_ID", "1");
+        signIn("student1");
+        drawer("Examination");
+        see("Half-Yearly Examination (End of Term Exam)");
+        tap("Result");
+        assertEquals(View.VISIBLE, view("newResultView").getVisibility());
+        see("Mathematics Paper II");
+        see("47");
     }
 
     @Test
