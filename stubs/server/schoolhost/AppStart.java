@@ -1,7 +1,9 @@
 /*
  * The README's start command: the school server replacement and the app under Robolectric, from its
  * launcher. Steps come from -Dsteps="step; step" or -Dsteps.file=FILE, one a line:
- *   type ID TEXT | tap ID-OR-TEXT | back | wait MS | push JSON | notification | restart
+ *   type ID TEXT | tap ID-OR-TEXT | hold ID-OR-TEXT | draw ID | scroll ID TEXT | pick FILE | back
+ *   | wait MS | push JSON | notification | restart
+ * (ID-OR-TEXT may end in " #N": the N-th of several.)
  * After each step it prints the screen that the app shows.
  */
 package schoolhost;
@@ -36,6 +38,10 @@ public class AppStart {
                 switch (p[0]) {
                     case "type": host.type(p[1], p.length > 2 ? p[2] : ""); break;
                     case "tap": host.tap(step.substring(4).trim()); break;
+                    case "hold": host.hold(step.substring(5).trim()); break;
+                    case "draw": host.draw(p[1]); break;
+                    case "scroll": host.scroll(p[1], p[2]); break;
+                    case "pick": host.pick(step.substring(5).trim()); break;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(p[1])); break;
                     case "push": host.push(step.substring(5).trim()); break;

@@ -1,13 +1,5 @@
 package com.syvovex.drawer;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
@@ -18,11 +10,6 @@ import com.syvovex.classes.FullImageTransparentActivity;
 import com.syvovex.classes.Singleton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,8 +89,7 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void parentSwitchesTheSelectedChild() {
         signIn("parent1", "parent123");
-        ((ViewGroup) host.find("llAllChildPhotos")).getChildAt(1).findViewById(1).performClick();
-        host.settle();
+        host.tap("1");
         see("Anaya Sharma");
         assertEquals("2", Singleton.getInstance().getSelectedStudent().getStudent_ID());
         assertEquals("1", host.server.store.table("devices").get(0).getAsJsonObject().get("client_id").getAsString());
@@ -139,56 +125,12 @@ public class AccountJobsTest extends JobTest {
         see("John Carter");
     }
 
-    /** The gallery: gives the picked photo's path, as MediaStore does. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{photo.getAbsolutePath()});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    private void pickPhoto() throws Exception {
-        Gallery.photo = new File(host.context().getFilesDir(), "me.png");
-        Files.copy(new File("stubs/files/person1.png").toPath(), Gallery.photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Robolectric.setupContentProvider(Gallery.class, "gallery");
-        host.answer(new Intent().setData(Uri.parse("content://gallery/images/1")));
-    }
-
     @Test
-    public void parentAndTeacherUploadAProfilePhoto() throws Exception {
+    public void parentAndTeacherUploadAProfilePhoto() {
         signIn("parent1", "parent123");
         host.tap("editProfile");
         host.tap("txt_take_photo");
-        pickPhoto();
+        host.pick("stubs/files/person1.png");
         String image = host.server.store.first("students", "Student_ID", "1").get("Student_Image").getAsString();
         assertTrue(image, image.startsWith("upload/"));
         assertTrue(Singleton.getInstance().getSelectedStudent().getStudent_Image().endsWith(image));
@@ -196,7 +138,7 @@ public class AccountJobsTest extends JobTest {
         signIn("teacher1", "teacher123");
         host.tap("profileLay");
         host.tap("txt_take_photo");
-        pickPhoto();
+        host.pick("stubs/files/person1.png");
         assertTrue(host.server.store.first("teachers", "Teacher_ID", "1").get("Teacher_Image").getAsString().startsWith("upload/"));
     }
 
@@ -208,6 +150,14 @@ public class AccountJobsTest extends JobTest {
         assertTrue(path, path.endsWith("/files/tutorial.mp4"));
         host.tap("txt_skip");
         assertTrue(host.screen(), host.screen().contains("WelcomeParentFragment"));
+    }
+
+    @Test
+    public void anOldVersionShowsTheUpdatePopupOverTheLogoutProgress() {
+        host.server.store.first("app_versions", "App_ID", "1").addProperty("App_Version", "1.2.0");
+        host.launch();
+        host.tap("Update");
+        see("[opened outside the app] Intent { act=android.intent.action.VIEW dat=http://play.google.com/");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.syvovex.fragments;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -36,20 +35,6 @@ abstract class AcademicTest extends JobTest {
     protected void see(String text) {
         for (int i = 0; i < 30 && !host.screen().contains(text); i++) host.settle();
         super.see(text);
-    }
-
-    /** Scrolls a list, as a finger would, until a row with this text shows. */
-    protected void scrollTo(RecyclerView list, String text) {
-        for (int i = 0; i < 10 && !host.screen().contains("  " + text + "  ("); i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            host.settle();
-        }
-    }
-
-    /** Taps a view itself, such as a check box in a list row, which the host would take for a tap on the row. */
-    protected void click(View v) {
-        v.performClick();
-        host.settle();
     }
 
     protected <T extends View> T view(String id) {

@@ -1,13 +1,6 @@
 package com.syvovex.fragments;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.util.Base64;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
@@ -15,12 +8,8 @@ import com.syvovex.activities.AddPostActivity;
 import com.syvovex.activities.CommentListingActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,18 +22,6 @@ public class PostJobsTest extends JobTest {
     void openWall(String user, String password) {
         signIn(user, password);
         drawer("Student Wall");
-    }
-
-    /** Picks a row of the popup menu that is shown, as a finger would. */
-    void choose(String title) {
-        PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View v = w.getContentView();
-        while (!(v instanceof ListView)) v = ((ViewGroup) v).getChildAt(0);
-        ListView list = (ListView) v;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(String.valueOf(((MenuItem) list.getAdapter().getItem(i)).getTitle()))) list.performItemClick(null, i, i);
-        }
-        host.settle();
     }
 
     static String text(String base64) {
@@ -71,9 +48,19 @@ public class PostJobsTest extends JobTest {
         JsonObject c = host.server.store.filter("post_comments", r -> "Beautiful work".equals(text(r.get("postComment_Content").getAsString()).trim())).get(0);
         see("Beautiful work");
         host.tap("Beautiful work");
-        choose("Delete");
+        host.tap("Delete");
         host.tap("Ok");
         assertNull(host.server.store.first("post_comments", "postComment_ID", c.get("postComment_ID").getAsString()));
+    }
+
+    @Test
+    public void l10ParentCommentsFromTheWall() {
+        openWall("parent1", "parent123");
+        host.type("edtcomment", "Well done, class!");
+        host.tap("ivSend");
+        see("Well done, class!");
+        assertEquals("1", host.server.store.filter("post_comments", r -> "Well done, class!".equals(text(r.get("postComment_Content").getAsString()).trim()))
+                .get(0).get("postComment_Post_ID").getAsString());
     }
 
     @Test
@@ -82,14 +69,14 @@ public class PostJobsTest extends JobTest {
         see("Art Class");
         see("Science Lab");
         host.tap("img_more");
-        choose("Delete");
+        host.tap("Delete");
         host.tap("Ok");
         assertNull(host.server.store.first("posts", "Post_ID", "1"));
         assertTrue(rows("post_comments", "postComment_Post_ID", "1").isEmpty());
     }
 
     @Test
-    public void l11TeacherAddsAPostWithAPictureThenEditsIt() throws Exception {
+    public void l11TeacherAddsAPostWithAPictureThenEditsIt() {
         openWall("teacher1", "teacher123");
         host.tap("image_back_extra");
         assertTrue(host.current() instanceof AddPostActivity);
@@ -97,9 +84,7 @@ public class PostJobsTest extends JobTest {
         host.type("etTitle", "Field Trip");
         host.type("etContent", "We visited the science museum.");
         host.tap("Add Photo");
-        File pic = File.createTempFile("trip", ".png");
-        Files.write(pic.toPath(), Files.readAllBytes(new File("stubs/files/school1.png").toPath()));
-        host.answer(new Intent().setData(Uri.fromFile(pic)));
+        host.pick("stubs/files/school1.png");
         host.tap("POST");
         JsonObject p = host.server.store.filter("posts", r -> "Field Trip".equals(text(r.get("Post_Title_Encode").getAsString()).trim())).get(0);
         String id = p.get("Post_ID").getAsString();
@@ -108,7 +93,7 @@ public class PostJobsTest extends JobTest {
         drawer("Student Wall");
         see("Field Trip");
         host.tap("img_more");
-        choose("Edit");
+        host.tap("Edit");
         host.type("etTitle", "Museum Trip");
         host.tap("POST");
         assertEquals("Museum Trip", text(host.server.store.first("posts", "Post_ID", id).get("Post_Title_Encode").getAsString()).trim());

@@ -2,8 +2,6 @@ package com.syvovex.fragments;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -95,7 +93,7 @@ public class SchoolLifeJobsTest extends JobTest {
         host.tap("Zoo Trip Consent");
         host.tap("Grant Permission");
         assertTrue(host.current() instanceof NewsLetterSignatureActivity);
-        draw(host.find("signature_pad"));
+        host.draw("signature_pad");
         host.tap("tvSubmitSign");
         JsonObject p = row("newsletter_permissions", "Newsletter_ID", "2");
         assertEquals("1", p.get("Newsletter_Parentpermittion_Status").getAsString());
@@ -107,14 +105,6 @@ public class SchoolLifeJobsTest extends JobTest {
         host.tap("Permission Granted");
         host.tap("btn_deni_permission");
         assertEquals("2", p.get("Newsletter_Parentpermittion_Status").getAsString());
-    }
-
-    static void draw(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 60, 50, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 120, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 160, 80, 0));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.syvovex.fragments;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -40,7 +38,7 @@ public class TeacherAcademicJobsTest extends AcademicTest {
         tap("Grade 5");
         see(day.format(DMY));
         see("Aarav Sharma");
-        click(((RecyclerView) view("rvAttendence")).getChildAt(0).findViewById(com.syvovex.R.id.cbLeave));
+        tap("cbLeave");
         tap("image_submit");
         see("Attendance saved successfully");
         assertEquals("Aarav on leave", "3", mark("attendance", "1", day));
@@ -61,7 +59,7 @@ public class TeacherAcademicJobsTest extends AcademicTest {
         tap("Grade 6");
         tap("History");
         see("Anaya Sharma");
-        click(view("cbAbsent"));
+        tap("cbAbsent");
         tap("image_submit");
         see("Attendance saved successfully");
         assertEquals("0", rows("subject_attendance", "Att_Student_ID", "2", "Att_Subject_ID", "6", "Att_Date", day.toString())
@@ -97,12 +95,12 @@ public class TeacherAcademicJobsTest extends AcademicTest {
         assertTrue(host.screen(), host.current() instanceof RemarkActivity);
         String today = LocalDate.now().toString();
         if (today.compareTo(Utilities.getListOfWeek().get(0).getDates()) < 0) tap("ivLeft");
-        scrollTo(view("rvRemarks"), LocalDate.now().format(DMY));
+        host.scroll("rvRemarks", LocalDate.now().format(DMY));
         see("Aarav took part well in the class quiz today. - John Carter");
         tap(LocalDate.now().format(DMY));
         host.type("etComment", "Please practise the times tables.");
         tap("Submit");
-        scrollTo(view("rvRemarks"), LocalDate.now().format(DMY));
+        host.scroll("rvRemarks", LocalDate.now().format(DMY));
         see("Please practise the times tables. - John Carter");
         JsonObject r = rows("student_reviews", "SR_Review", "Please practise the times tables.").get(0);
         assertEquals("2", r.get("SR_Sender_Type").getAsString());
@@ -166,7 +164,7 @@ public class TeacherAcademicJobsTest extends AcademicTest {
         host.back();
         tap("Logbook");
         see("Covered chapter 4 and 5 with Grade 5 A.");
-        longPress("Gave the science lab safety briefing to Grade 5 A.");
+        host.hold("Gave the science lab safety briefing to Grade 5 A.");
         see("Are you sure you want to delete?");
         tap("Yes");
         see("Logbook deleted successfully");
@@ -187,23 +185,7 @@ public class TeacherAcademicJobsTest extends AcademicTest {
         see("Met Mr. Sharma");
         RecyclerView list = view("rvLogbook");
         assertEquals(10, list.getAdapter().getItemCount());
-        for (int i = 0; i < 3; i++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            host.settle();
-        }
+        host.scroll("rvLogbook", "Older note 11");
         assertEquals("a second page of four, and no more", 14, list.getAdapter().getItemCount());
-    }
-
-    /** Holds a finger on a row, as the logbook's delete asks. */
-    private void longPress(String text) {
-        View row = host.find(text);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        View list = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        host.waitFor(1000);
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        host.settle();
     }
 }
