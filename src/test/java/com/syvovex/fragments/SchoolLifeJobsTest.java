@@ -2,6 +2,7 @@ package com.syvovex.fragments;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -19,11 +20,15 @@ import com.syvovex.activities.NewsLetterSignatureActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +90,18 @@ public class SchoolLifeJobsTest extends JobTest {
         host.tap("Term Newsletter");
         assertTrue(host.current() instanceof NewsLetterDetailActivity);
         see("Welcome back!");
+    }
+
+    @Test
+    public void l4AttachmentIsDownloadedThenOpened() throws Exception {
+        open("student1", "student123", "Newsletter");
+        host.tap("Term Newsletter");
+        host.tap("PNG");
+        host.tap("Yes");
+        host.waitFor(2000);
+        see("[opened outside the app] Intent { act=android.intent.action.VIEW dat=content://com.syvovex.provider/... typ=image/*");
+        File file = new File(Environment.getExternalStorageDirectory(), "skoolbuzz/Attachments/school1.png");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/school1.png")), Files.readAllBytes(file.toPath()));
     }
 
     @Test
