@@ -1,7 +1,7 @@
 /*
  * The README's start command: the school server replacement and the app under Robolectric, from its
  * launcher. Steps come from -Dsteps="step; step" or -Dsteps.file=FILE, one a line:
- *   type ID TEXT | tap ID-OR-TEXT | hold ID-OR-TEXT | draw ID | scroll ID TEXT | pick FILE | back
+ *   type ID TEXT | tap ID-OR-TEXT | hold ID-OR-TEXT | draw ID | scroll ID TEXT | pick FILE | play ID | back
  *   | wait MS | push JSON | notification | restart
  * (ID-OR-TEXT may end in " #N": the N-th of several.)
  * After each step it prints the screen that the app shows.
@@ -42,6 +42,7 @@ public class AppStart {
                     case "draw": host.draw(p[1]); break;
                     case "scroll": host.scroll(p[1], p[2]); break;
                     case "pick": host.pick(step.substring(5).trim()); break;
+                    case "play": host.play(p[1]); break;
                     case "back": host.back(); break;
                     case "wait": host.waitFor(Long.parseLong(p[1])); break;
                     case "push": host.push(step.substring(5).trim()); break;

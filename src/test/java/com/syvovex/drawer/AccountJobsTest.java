@@ -153,6 +153,13 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    public void firstTutorialPlayedToItsEndGoesHome() {
+        login("parent1", "parent123");
+        host.play("vvGallery");
+        assertTrue(host.screen(), host.screen().contains("WelcomeParentFragment"));
+    }
+
+    @Test
     public void anOldVersionShowsTheUpdatePopupOverTheLogoutProgress() {
         host.server.store.first("app_versions", "App_ID", "1").addProperty("App_Version", "1.2.0");
         host.launch();

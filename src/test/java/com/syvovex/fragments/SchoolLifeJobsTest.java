@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
@@ -19,6 +20,7 @@ import com.syvovex.activities.NewsLetterSignatureActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.net.URL;
@@ -31,7 +33,9 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** School-life jobs L1–L9 and L12 from the app's start (stubs/seed-schoollife.json). */
 public class SchoolLifeJobsTest extends JobTest {
@@ -56,6 +60,16 @@ public class SchoolLifeJobsTest extends JobTest {
         see("Songs, plays and the prize giving of the year.");
         host.tap("ivGallery");
         assertTrue(host.current() instanceof EventGalleryDetailActivity);
+    }
+
+    @Test
+    public void l1EventGalleryVideoGetsReadyAndPlays() {
+        open("student1", "student123", "Events");
+        host.tap("ivAll");
+        host.tap("Annual Day");
+        host.tap("ivGallery #3");
+        assertNull(host.screen(), host.dialog());
+        assertEquals(ShadowVideoView.START, shadowOf((VideoView) host.find("vvGallery")).getCurrentVideoState());
     }
 
     @Test
