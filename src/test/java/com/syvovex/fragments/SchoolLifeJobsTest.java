@@ -2,9 +2,9 @@ package com.syvovex.fragments;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.os.Environment;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.syvovex.JobTest;
@@ -20,15 +20,22 @@ import com.syvovex.activities.NewsLetterSignatureActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** School-life jobs L1–L9 and L12 from the app's start (stubs/seed-schoollife.json). */
 public class SchoolLifeJobsTest extends JobTest {
@@ -53,6 +60,16 @@ public class SchoolLifeJobsTest extends JobTest {
         see("Songs, plays and the prize giving of the year.");
         host.tap("ivGallery");
         assertTrue(host.current() instanceof EventGalleryDetailActivity);
+    }
+
+    @Test
+    public void l1EventGalleryVideoGetsReadyAndPlays() {
+        open("student1", "student123", "Events");
+        host.tap("ivAll");
+        host.tap("Annual Day");
+        host.tap("ivGallery #3");
+        assertNull(host.screen(), host.dialog());
+        assertEquals(ShadowVideoView.START, shadowOf((VideoView) host.find("vvGallery")).getCurrentVideoState());
     }
 
     @Test
@@ -90,12 +107,24 @@ public class SchoolLifeJobsTest extends JobTest {
     }
 
     @Test
+    public void l4AttachmentIsDownloadedThenOpened() throws Exception {
+        open("student1", "student123", "Newsletter");
+        host.tap("Term Newsletter");
+        host.tap("PNG");
+        host.tap("Yes");
+        host.waitFor(2000);
+        see("[opened outside the app] Intent { act=android.intent.action.VIEW dat=content://com.syvovex.provider/... typ=image/*");
+        File file = new File(Environment.getExternalStorageDirectory(), "skoolbuzz/Attachments/school1.png");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/files/school1.png")), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
     public void l5ParentSignsTheConsentThenDeniesIt() throws Exception {
         open("parent1", "parent123", "Newsletter");
         host.tap("Zoo Trip Consent");
         host.tap("Grant Permission");
         assertTrue(host.current() instanceof NewsLetterSignatureActivity);
-        draw(host.find("signature_pad"));
+        host.draw("signature_pad");
         host.tap("tvSubmitSign");
         JsonObject p = row("newsletter_permissions", "Newsletter_ID", "2");
         assertEquals("1", p.get("Newsletter_Parentpermittion_Status").getAsString());
@@ -107,14 +136,6 @@ public class SchoolLifeJobsTest extends JobTest {
         host.tap("Permission Granted");
         host.tap("btn_deni_permission");
         assertEquals("2", p.get("Newsletter_Parentpermittion_Status").getAsString());
-    }
-
-    static void draw(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 60, 50, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 120, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, 160, 80, 0));
     }
 
     @Test
