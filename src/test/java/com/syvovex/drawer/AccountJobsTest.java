@@ -93,7 +93,8 @@ public class AccountJobsTest extends JobTest {
         host.tap("1");
         see("Anaya Sharma");
         assertEquals("2", Singleton.getInstance().getSelectedStudent().getStudent_ID());
-        assertEquals("1", host.server.store.table("devices").get(0).getAsJsonObject().get("client_id").getAsString());
+        // The unlink and the new registration go out together, to two links, and reach the server in either order.
+        assertTrue(host.server.store.filter("devices", d -> !"1".equals(str(d, "client_id"))).isEmpty());
         // Opened again, the app stays on Anaya everywhere: the header and her grade's (empty) exam list.
         host.restart();
         host.tap("imageView_more");
