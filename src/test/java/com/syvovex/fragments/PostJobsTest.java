@@ -64,15 +64,22 @@ public class PostJobsTest extends JobTest {
     }
 
     @Test
-    public void l10TeacherDeletesOwnPost() {
+    public void l10TeacherEditsThenDeletesHisSecondPostFromItsMenu() {
         openWall("teacher1", "teacher123");
-        see("Art Class");
         see("Science Lab");
-        host.tap("img_more");
+        // The list records the touched row before the row's menu acts on it.
+        host.tap("img_more #2");
+        host.tap("Edit");
+        host.type("etTitle", "Story Time");
+        host.tap("POST");
+        see("Art Class  (txt_postname)");
+        see("Story Time  (txt_postname)");
+        host.tap("img_more #2");
         host.tap("Delete");
         host.tap("Ok");
-        assertNull(host.server.store.first("posts", "Post_ID", "1"));
-        assertTrue(rows("post_comments", "postComment_Post_ID", "1").isEmpty());
+        assertNull(host.server.store.first("posts", "Post_ID", "2"));
+        assertEquals(2, host.server.store.table("posts").size());
+        see("Art Class");
     }
 
     @Test
