@@ -40,11 +40,16 @@ public class LawyerListAdapter extends ArrayAdapter<Item> {
     }
 
     /**
-     * Only this field changes. getCount still comes from the list passed to the constructor.
+     * Only this field changes. getCount comes from this field as well.
      */
     public void updateListView(ArrayList<Item> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
     }
 
     public int getItemViewType(int position) {
