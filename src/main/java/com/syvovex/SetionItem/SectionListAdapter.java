@@ -43,12 +43,21 @@ public class SectionListAdapter extends ArrayAdapter<Item> {
     }
 
     /**
-     * Swaps only the list used for view types. The ArrayAdapter keeps the constructor list for
-     * counts and items.
+     * Swaps the list used for counts, items and view types.
      */
     public void updateListView(ArrayList<Item> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Item getItem(int position) {
+        return items.get(position);
     }
 
     public int getItemViewType(int position) {
