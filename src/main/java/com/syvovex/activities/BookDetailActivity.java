@@ -78,6 +78,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
     private ProgressDialog pDialog;
     int dl_progress;
     Handler handler;
+    Timer downloadTimer;
 
 
     @Override
@@ -112,6 +113,28 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
         if (signatureDone) {
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTimer != null) {
+            downloadTimer.cancel();
+        }
+        handler.removeCallbacks(openFileRunnable);
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    private void stopPolling(Timer timer) {
+        timer.cancel();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pDialog.dismiss();
+            }
+        });
     }
 
 
@@ -186,9 +209,10 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
                     if (c.moveToFirst()) {
                         DownloadStatus = checkStatus(c);
                     }
-                    // Only a running download blocks a new one. Pending, paused or failed ones
-                    // fall through to the file check and can offer the download dialog again.
-                    if (DownloadStatus.equals("STATUS_RUNNING")) {
+                    c.close();
+                    // A running, pending or paused download blocks a new one. A failed one falls
+                    // through to the file check and can offer the download dialog again.
+                    if (DownloadStatus.equals("STATUS_RUNNING") || DownloadStatus.equals("STATUS_PENDING") || DownloadStatus.equals("STATUS_PAUSED")) {
                         Utilities.showAlertDialog(context, getString(R.string.txt_dwnld_running));
                     } else {
                         if (file.exists()) {
@@ -400,7 +424,6 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
                                         int which) {
 
                         startDownload(context, linkToDownload);
-                        Utilities.showToast(context, getResources().getString(R.string.msg_download));
                     }
                 });
 
@@ -440,6 +463,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
             // The enqueue id is kept so the attachment click handler can query this download and
             // refuse to start another while it is running.
             reference = downloadmanager.enqueue(request);
+            Utilities.showToast(context, getResources().getString(R.string.msg_download));
 
             pDialog = new ProgressDialog(context);
             pDialog.setMessage("Downloading file. Please wait...");
@@ -452,6 +476,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
             pDialog.show();
 
             final Timer myTimer = new Timer();
+            downloadTimer = myTimer;
             // Polls the download every 10 ms, starting at once, on the Timer's own background
             // thread.
             myTimer.schedule(new TimerTask() {
@@ -463,15 +488,31 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
                     q.setFilterById(reference);
 
                     Cursor cursor = downloadmanager.query(q);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        stopPolling(myTimer);
+                        return;
+                    }
                     int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                    int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 
                     cursor.close();
 
+                    if (status == DownloadManager.STATUS_FAILED) {
+                        stopPolling(myTimer);
+                        return;
+                    }
+
                     // Progress is a whole percent, truncated by integer division. For example,
                     // 1536 of 2048 bytes gives 153600 / 2048 = 75.
-                    dl_progress = (int) (bytes_downloaded * 100L / bytes_total);
+                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                        dl_progress = 100;
+                    } else if (bytes_total > 0) {
+                        dl_progress = (int) (bytes_downloaded * 100L / bytes_total);
+                    } else {
+                        dl_progress = 0;
+                    }
 
                     // The ProgressDialog is a view, so it is updated on the UI thread. dl_progress
                     // is a field so this runnable reads the value just computed.
@@ -482,7 +523,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
                             pDialog.setProgress(dl_progress);
 
                             // Completion is recognised only when the percent is exactly 100,
-                            // meaning downloaded equals total. Then the dialog closes, polling
+                            // meaning the download succeeded. Then the dialog closes, polling
                             // stops and the file is opened 2000 ms later.
                             if (dl_progress == 100) {
                                 pDialog.dismiss();
@@ -497,6 +538,7 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
         }
 
         Log.e(TAG, "File not Exists");
