@@ -37,6 +37,8 @@ import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
 
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,6 +252,9 @@ public class CommentListingActivity extends AppCompatActivity {
                 try {
                     list.remove(positions);
                     commentListAdapter.notifyDataSetChanged();
+                    if ("1".equals(new JSONObject(result).optString(Constant.TAG_RESULT))) {
+                        startindex--;
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
