@@ -94,6 +94,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
     Long reference;
     public DownloadManager downloadmanager;
     String DownloadStatus = "";
+    Timer downloadTimer;
 
 
     @Override
@@ -121,6 +122,14 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
         if (signatureDone == true){
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTimer != null) {
+            downloadTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -223,6 +232,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
                     }
                 } catch (Exception je) {
                     je.printStackTrace();
+                    Utilities.showAlertDialog(context,getString(R.string.lbl_oops));
                 }
             } else {
                 MpDialog.DissmisDialog();
@@ -322,7 +332,8 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
                     if (c.moveToFirst()) {
                         DownloadStatus = checkStatus(c);
                     }
-                    if (DownloadStatus.equals("STATUS_RUNNING")) {
+                    c.close();
+                    if (DownloadStatus.equals("STATUS_RUNNING") || DownloadStatus.equals("STATUS_PENDING") || DownloadStatus.equals("STATUS_PAUSED")) {
                         Utilities.showAlertDialog(context, getString(R.string.txt_dwnld_running));
                     } else if (folder.exists()) {
                         openFile(folder);
@@ -349,6 +360,10 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
         if(isFromNotification){
             getEmailReport();
         }else {
+            if (EmailReportFragment.emailReportList == null || position < 0 || position >= EmailReportFragment.emailReportList.size()) {
+                finish();
+                return;
+            }
             atattachmentList = EmailReportFragment.emailReportList.get(position).getEmailreport_Attachment();
             setData();
         }
@@ -424,7 +439,6 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
         alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 startDownload(context, linkToDownload);
-                Utilities.showToast(context, getResources().getString(R.string.msg_download));
             }
         });
 
@@ -457,6 +471,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
             request.setDestinationInExternalPublicDir("/skoolbuzz/Attachments/", finalFileName);
             // Kept so later taps on an attachment can query this download's status.
             reference = downloadmanager.enqueue(request);
+            Utilities.showToast(context, getResources().getString(R.string.msg_download));
             pDialog = new ProgressDialog(context);
             pDialog.setMessage("Downloading file. Please wait...");
             pDialog.setIndeterminate(false);
@@ -467,6 +482,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
 
             // Poll the download progress and open the file once it completes
             final Timer myTimer = new Timer();
+            downloadTimer = myTimer;
             TimerTask myTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -474,14 +490,25 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
                     q.setFilterById(reference);
 
                     Cursor c = downloadmanager.query(q);
-                    c.moveToFirst();
+                    if (!c.moveToFirst() || c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                        c.close();
+                        myTimer.cancel();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                pDialog.dismiss();
+                            }
+                        });
+                        return;
+                    }
+                    boolean successful = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
                     int bytes_downloaded = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     c.close();
 
                     // The 100L forces long arithmetic. For example, 512000 of 2048000 bytes gives
                     // 25. In int, bytes_downloaded * 100 would overflow above about 21 MB.
-                    dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                    dl_progress = successful ? 100 : (bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -502,6 +529,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
             myTimer.schedule(myTask, 0, 10);
         } catch (Exception e) {
             e.printStackTrace();
+            Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
         }
         Log.e(TAG, "File not Exists");
     }
