@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -65,6 +66,7 @@ public class EmployeeContactList extends Activity {
   
   int pager_position;
   private VolleyJsonParser volleyParser;
+  private RequestQueue requestQueue;
   private HashMap<String, String> params;
   public static ArrayList<String> allclass;
   
@@ -73,6 +75,17 @@ public class EmployeeContactList extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.parent_contact_list);
     init();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (requestQueue != null) {
+      requestQueue.stop();
+    }
+    if (EmployeeContactList_2 == this) {
+      EmployeeContactList_2 = null;
+    }
+    super.onDestroy();
   }
 
   private void init() {
@@ -94,7 +107,7 @@ public class EmployeeContactList extends Activity {
     TextView textview_title = (TextView) findViewById(R.id.textview_title);
     textview_title.setText(getResources().getString(R.string.header_CONTECTLIST));
 
-    Volley.newRequestQueue(context);
+    requestQueue = Volley.newRequestQueue(context);
     volleyParser = new VolleyJsonParser(context);
     pDialog = new MaterialProgressDialog(context);
 
