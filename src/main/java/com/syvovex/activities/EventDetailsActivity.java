@@ -249,15 +249,15 @@ public class EventDetailsActivity extends Activity implements  View.OnClickListe
                             String Event_AttendStatus = jsonEventDetailsObject.getString(event.key_Event_AttendStatus);
                             String strdate = Event_StartDate;
                             String[] arrOfStr;
-                            // The start date must have a space-separated time part; without it the
-                            // index below throws and the catch drops the whole response.
+                            // A start date without a space-separated time part gives an empty time
+                            // and is converted with the date-only format.
                             arrOfStr = strdate.split(" ");
-                            String datetime = arrOfStr[1];//"00:00:00"
+                            String datetime = arrOfStr.length > 1 ? arrOfStr[1] : "";//"00:00:00"
 
 
                             // The midnight check reads the raw server time, not the converted
                             // text.
-                            String st_from = Utilities.convertToEventFormat(Event_StartDate);
+                            String st_from = arrOfStr.length > 1 ? Utilities.convertToEventFormat(Event_StartDate) : Utilities.convertToEventFormatONlyDate(Event_StartDate);
                             String st_to = Utilities.convertToEventFormat(Event_EndDate);
 
                             // midnight means a whole-day event, so only the date part is kept
@@ -327,6 +327,7 @@ public class EventDetailsActivity extends Activity implements  View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
             } else {
 
