@@ -52,8 +52,9 @@ boolean isVideoFlag =false;
     String stImageLink = "", stVideoLink = "";
     MediaController vidControl;
     /**
-     * The first back press only brings the hidden toolbar and buttons back; the flag is never
-     * cleared, so every later press leaves the screen.
+     * For a video, the first back press only brings the hidden toolbar and buttons back; an image
+     * hides nothing and sets the flag at once. The flag is never cleared, so every later press
+     * leaves the screen.
      */
     boolean firsttimeback = false;
 
@@ -126,6 +127,10 @@ boolean isVideoFlag =false;
     }
 
     public void setData() {
+        if (EventDetailsActivity.finalGalleryList == null || position < 0 || position >= EventDetailsActivity.finalGalleryList.size()) {
+            finish();
+            return;
+        }
 
         // "0" is an image and "1" a video; any other value leaves the views as laid out. position
         // must be within the shared list.
@@ -134,6 +139,7 @@ boolean isVideoFlag =false;
             // Only images lock the screen to portrait; videos keep the device orientation.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             isVideoFlag =false;
+            firsttimeback = true;
             ivGalleryImage.setVisibility(View.VISIBLE);
             playVideo.setVisibility(View.GONE);
             vvGallery.setVisibility(View.GONE);
@@ -256,8 +262,6 @@ boolean isVideoFlag =false;
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         Utilities.startDownload(context, linkToDownload, isVideo);
-                        // Shown right after the download is started, not when it finishes.
-                        Utilities.showToast(EventGalleryDetailActivity.this, getResources().getString(R.string.msg_download));
 
                     }
                 });
