@@ -84,6 +84,14 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	
 
 	/**
@@ -110,7 +118,7 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 		// visible.
 		ExamType=singleton.getExamType();
 		Exam_ID=singleton.getExamId();
-		Volley.newRequestQueue(context);
+		requestQueue = Volley.newRequestQueue(context);
 		volleyParser = new VolleyJsonParser(context);
 		finalDetailList = new ArrayList<ExamDetail>();
 		TestList = new ArrayList<Test>();
@@ -387,8 +395,8 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 							// the same activity adds duplicates.
 							finalDetailList.add(detailsList);
 						}
-						// With an empty array, the get in setExamData throws. The catch above
-						// swallows it and the header stays unfilled.
+						// With an empty array, the get in setExamData throws. The catch below
+						// shows an alert and the header stays unfilled.
 						setExamData();
 					} else if (response.getString(Constant.TAG_RESULT).equals("2")) {
 						Utilities.showAlertDialog(context, getString(R.string.no_data_found));
@@ -398,6 +406,7 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
 				}
 			}else{
 				pDialog.DissmisDialog();
@@ -544,6 +553,7 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utilities.showAlertDialog(ExamDetailActivity.this, getString(R.string.lbl_oops));
 				}
 			}else{
 			pDialog.DissmisDialog();
