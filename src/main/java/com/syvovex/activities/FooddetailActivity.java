@@ -179,6 +179,7 @@ public class FooddetailActivity extends AppCompatActivity implements View.OnClic
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Utilities.showAlertDialog(context, getString(R.string.no_data_found));
             }
             Log.d("", "onSuccess: " + result);
         }
