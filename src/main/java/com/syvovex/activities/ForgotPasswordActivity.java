@@ -137,6 +137,7 @@ public class ForgotPasswordActivity  extends Activity implements View.OnClickLis
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Utilities.showAlertDialog(ForgotPasswordActivity.this, getString(R.string.lbl_oops));
                 }
             }
             else {
