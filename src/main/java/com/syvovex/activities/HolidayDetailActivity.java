@@ -74,8 +74,8 @@ public class HolidayDetailActivity extends Activity implements View.OnClickListe
         } catch (Exception e) { isFromNotification = false; }
         try {
 
-            // Position defaults to 0. An out-of-range index throws, and the catch below swallows
-            // it, leaving the views empty.
+            // Position defaults to 0. An out-of-range index throws, and the catch below closes
+            // the screen.
             if(!isFromNotification){
                 postion = getIntent().getIntExtra("position", 0);
                 holiday = HolidayListFragment.HolidayList.get(postion);
@@ -89,6 +89,7 @@ public class HolidayDetailActivity extends Activity implements View.OnClickListe
 
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
         // The listener is attached on both paths, and before any adapter exists on the
         // notification path.
@@ -189,9 +190,8 @@ public class HolidayDetailActivity extends Activity implements View.OnClickListe
                 tvFromDate.setText(": "+stFromDate);
                 tvToDate.setText(": "+stToDate);
             }
-            // Only null hides the image. An empty string still goes to Glide and keeps the
-            // placeholder hidden.
-            if (stHolidayImage != null) {
+            // A null or empty image hides the image view and shows the placeholder.
+            if (stHolidayImage != null && !stHolidayImage.isEmpty()) {
                 ivHoliday.setVisibility(View.VISIBLE);
                 Glide.with(context).load(stHolidayImage).into(ivHoliday);
                 img_nodata.setVisibility(View.GONE);
@@ -205,10 +205,10 @@ public class HolidayDetailActivity extends Activity implements View.OnClickListe
             Log.e(TAG, "Size--->gallry list " + finalGalleryList.size());
             adapter = new HolidayGalleryListAdapter(context, finalGalleryList);
             rvGallery.setAdapter(adapter);
-            // Runs on every layout pass of scrollView, not just the first, so any relayout pulls
-            // the view back to the top.
+            // Runs on the first layout pass of scrollView only, then removes itself.
             scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
+                    scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     scrollView.fullScroll(View.FOCUS_UP);
                 }
             });
