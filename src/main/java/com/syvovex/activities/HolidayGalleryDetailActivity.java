@@ -52,6 +52,11 @@ public class HolidayGalleryDetailActivity extends Activity implements View.OnCli
         findViewById(R.id.ivSave).setOnClickListener(this);
         findViewById(R.id.ivShare).setOnClickListener(this);
 
+        if (HolidayDetailActivity.finalGalleryList == null || position < 0
+                || position >= HolidayDetailActivity.finalGalleryList.size()) {
+            finish();
+            return;
+        }
         stImageLink = HolidayDetailActivity.finalGalleryList.get(position).getHolidayGallery_Image();
         imageLoader.displayImage(stImageLink, ivGalleryImage, options);
     }
@@ -83,7 +88,6 @@ public class HolidayGalleryDetailActivity extends Activity implements View.OnCli
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 Utilities.startDownload(context, stImageLink, false);
-                Utilities.showToast(context, getString(R.string.msg_download));
             }
         });
         alertDialogBuilder.setNegativeButton("No", null);
