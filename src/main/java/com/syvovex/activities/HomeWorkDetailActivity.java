@@ -41,7 +41,12 @@ public class HomeWorkDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homework_detail);
         context = this;
-        homework = HomeworkListFragment.homeworkList.get(getIntent().getIntExtra("position", 0));
+        int position = getIntent().getIntExtra("position", 0);
+        if (HomeworkListFragment.homeworkList == null || position < 0 || position >= HomeworkListFragment.homeworkList.size()) {
+            finish();
+            return;
+        }
+        homework = HomeworkListFragment.homeworkList.get(position);
 
         findViewById(R.id.image_back).setOnClickListener(new View.OnClickListener() {
             @Override
