@@ -296,7 +296,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 0);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
@@ -469,6 +469,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
             startMainActivity();
         } catch (Exception e) {
             e.printStackTrace();
+            prefHelper.setSingIn(false);
         }
     }
 
@@ -485,6 +486,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
             startMainActivity();
         } catch (Exception e) {
             e.printStackTrace();
+            prefHelper.setSingIn(false);
         }
     }
 
@@ -502,6 +504,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
             startMainActivity();
         } catch (Exception e) {
             e.printStackTrace();
+            prefHelper.setSingIn(false);
         }
     }
 
@@ -535,12 +538,14 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
                 finish();
             } else {
                 Utilities.showAlertDialog(context, "Please contact to administrator for activating your school.");
+                prefHelper.setSingIn(false);
                 etPass.setText("");
                 etUsername.setText("");
                 etUsername.requestFocus();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            prefHelper.setSingIn(false);
         }
     }
 
@@ -906,10 +911,18 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
             try {
                 URL url = new URL(imgUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(input);
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream input = connection.getInputStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
                 SaveImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -933,9 +946,12 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
             file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Uri uri = Uri.parse(file.getAbsolutePath());
             if (uri != null && xmppConnectionService != null) {
                 xmppConnectionService.publishAvatar(mAccount, uri, avatarPublication);
