@@ -122,6 +122,10 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
         }
         // The index is only valid against the list as the fragment left it. If that list changed
         // after the row was tapped, the same position can name another message or fall outside it.
+        if (messageList == null || position < 0 || position >= messageList.size()) {
+            finish();
+            return;
+        }
         MessageInboxOutbox messageInboxOutbox = messageList.get(position);
         messageType = messageInboxOutbox.getMessage_Type();
 
