@@ -112,6 +112,14 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downloadTimer != null) {
+            downloadTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void init() {
         MpDialog = new MaterialProgressDialog(context);
         Newsletter = new NewsLetter();
@@ -186,9 +194,10 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
                     if (c.moveToFirst()) {
                         DownloadStatus = checkStatus(c);
                     }
+                    c.close();
                     // DownloadStatus keeps its previous value when the query returns no row, so
                     // the last known status decides here.
-                    if (DownloadStatus.equals("STATUS_RUNNING")) {
+                    if (DownloadStatus.equals("STATUS_RUNNING") || DownloadStatus.equals("STATUS_PENDING") || DownloadStatus.equals("STATUS_PAUSED")) {
 
                         Utilities.showAlertDialog(context, getString(R.string.txt_dwnld_running));
                     } else {
@@ -219,6 +228,10 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
         }else{
             // Without a notification, this relies on NewsLetterFragment.newsLetterList already
             // being filled, with position taken from the intent (default 0).
+            if (NewsLetterFragment.newsLetterList == null || position < 0 || position >= NewsLetterFragment.newsLetterList.size()) {
+                finish();
+                return;
+            }
             atattachmentList = NewsLetterFragment.newsLetterList.get(position).getAttachmentList();
 
             if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_PARENTS)) {
@@ -381,6 +394,18 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
                             if(NewsLetterFragment.newsLetterList.get(position).getNewsletter_Type().equalsIgnoreCase("1")){
 
                                 tvSignature.setVisibility(View.VISIBLE);
+                                String permissionStatus = NewsLetterFragment.newsLetterList.get(position).getNewsletter_Parentpermittion().getNewsletter_Parentpermittion_Status();
+                                if (permissionStatus.equalsIgnoreCase("0")) {
+                                    tvSignature.setText("Grant Permission");
+                                } else if (permissionStatus.equalsIgnoreCase("1")) {
+                                    tvSignature.setText("Permission Granted");
+                                    tvSignature.setTextColor(getResources().getColor(R.color.green));
+                                } else if (permissionStatus.equalsIgnoreCase("2")) {
+                                    tvSignature.setText("Permission Denied");
+                                    tvSignature.setTextColor(Color.RED);
+                                } else if (permissionStatus.equalsIgnoreCase("3")) {
+                                    tvSignature.setVisibility(View.GONE);
+                                }
                                 if (NewsLetterFragment.newsLetterList.get(position).getAttachmentList().size() > 0) {
                                     linear_attchment.setVisibility(View.VISIBLE);
                                     rvAttachment.setVisibility(View.VISIBLE);
@@ -402,6 +427,7 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
 
             } else {
@@ -518,6 +544,7 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
     }
 
     int dl_progress;
+    Timer downloadTimer;
 
     public void showDownloadDialog(final String linkToDownload) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogThemee);
@@ -527,7 +554,6 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 startDownload(context, linkToDownload);
-                Utilities.showToast(context, getResources().getString(R.string.msg_download));
             }
         });
 
@@ -560,6 +586,7 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
             // The id is stored so the click handler and the polling task can query this download's
             // status.
             reference = downloadmanager.enqueue(request);
+            Utilities.showToast(context, getResources().getString(R.string.msg_download));
             pDialog = new ProgressDialog(context);
             pDialog.setMessage("Downloading file. Please wait...");
             pDialog.setIndeterminate(false);
@@ -568,6 +595,7 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
             pDialog.setCancelable(true);
             pDialog.show();
             final Timer myTimer = new Timer();
+            downloadTimer = myTimer;
             final TimerTask myTask = new TimerTask() {
 
                 @Override
@@ -576,7 +604,17 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(reference);
                     Cursor cursor = downloadmanager.query(query);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                        cursor.close();
+                        myTimer.cancel();
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                pDialog.dismiss();
+                            }
+                        });
+                        return;
+                    }
+                    boolean successful = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
                     int bytes_downloaded = cursor.getInt(cursor
                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int bytes_total = cursor.getInt(cursor
@@ -584,7 +622,7 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
 
                     cursor.close();
                     // long arithmetic so large files do not overflow
-                    dl_progress = (int) (bytes_downloaded * 100L / bytes_total);
+                    dl_progress = successful ? 100 : (bytes_total > 0 ? (int) (bytes_downloaded * 100L / bytes_total) : 0);
                     // The dialog may only be updated on the UI thread, while the TimerTask runs on
                     // the timer's own thread.
                     runOnUiThread(new Runnable() {
@@ -603,11 +641,12 @@ public class NewsLetterDetailActivity extends AppCompatActivity implements View.
 
                 }
             };
-            // The status is polled every 10 ms, starting at once, until progress reaches 100 and
-            // the timer cancels itself.
+            // The status is polled every 10 ms, starting at once, until progress reaches 100 or the
+            // download fails or disappears, and the timer cancels itself.
             myTimer.schedule(myTask, 0, 10);
         } catch (Exception e) {
             e.printStackTrace();
+            Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
         }
         Log.e(TAG, "File not Exists");
     }
