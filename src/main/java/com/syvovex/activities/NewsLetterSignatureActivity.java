@@ -78,6 +78,10 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
         singleton = Singleton.getInstance();
         // A missing extra gives 0, which selects the first newsletter in the shared list.
         position = getIntent().getIntExtra("position", 0);
+        if (NewsLetterFragment.newsLetterList == null || position < 0 || position >= NewsLetterFragment.newsLetterList.size()) {
+            finish();
+            return;
+        }
 
         tvSubmitSign = (Button) findViewById(R.id.tvSubmitSign);
         tvSubmitSign.setOnClickListener(this);
@@ -223,6 +227,7 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
             } else {
                 volleyParser.dismissDialog();
@@ -310,5 +315,13 @@ public class NewsLetterSignatureActivity extends AppCompatActivity implements Vi
                 volleyParser.dismissDialog();
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
