@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -66,6 +67,7 @@ public class PrincipalContactList extends Activity {
     MaterialProgressDialog pDialog;
 
     private VolleyJsonParser volleyParser;
+    private RequestQueue requestQueue;
     public static ArrayList<String> allclass;
     private HashMap<String, String> params;
     ImageView image_back;
@@ -78,6 +80,15 @@ public class PrincipalContactList extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parent_contact_list);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        if (PrincipalContactList_2 == this) {
+            PrincipalContactList_2 = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -101,7 +112,7 @@ public class PrincipalContactList extends Activity {
         TextView tv_title = (TextView) findViewById(R.id.textview_title);
         tv_title.setText(getResources().getString(R.string.header_CONTECTLIST));
 
-        Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
         pDialog = new MaterialProgressDialog(context);
 
