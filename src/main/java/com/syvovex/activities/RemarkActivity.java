@@ -24,9 +24,11 @@ import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -115,6 +117,10 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
      * the "related_id" extra.
      */
     public void getRemarks(String startdate, String enddate) {
+        if (from.equalsIgnoreCase("list") && (StudentListForAgenda.studentList == null || topposition >= StudentListForAgenda.studentList.size())) {
+            finish();
+            return;
+        }
         pDialog.ShowDialog();
         if (from.equalsIgnoreCase("list")) {
             Student_ID = StudentListForAgenda.studentList.get(topposition).getStudent_ID();
@@ -147,7 +153,8 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                     Remark remark = new Remark();
                     if (resultStr.equals("1")) {
                         JSONArray studentreviews = jobj.getJSONArray(remark.key_studentreviews);
-                        // Day names come from this running calendar, not from each entry's date.
+                        // Day names come from each entry's date; this running calendar is only
+                        // used when that date cannot be read.
                         // It starts one day after the locale's first day of the current week and
                         // moves one day per entry. So when the week starts on Sunday, entry 0 is
                         // labelled Monday, entry 1 Tuesday, and so on.
@@ -170,6 +177,10 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                             WeekRemark weekRemark = new WeekRemark();
                             JSONObject jremarkObj = studentreviews.getJSONObject(temp);
                             String date = jremarkObj.getString(remark.key_date);
+                            Date entryDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(date, new ParsePosition(0));
+                            if (entryDate != null) {
+                                day_Name = dateFormat.format(entryDate).split(" ")[0];
+                            }
                             String isHoliday = jremarkObj.getString(remark.key_isHoliday);
                             String addReview = jremarkObj.getString(remark.key_addReview);
                             String Curr_Student_ID = jremarkObj.getString(remark.key_Curr_Student_ID);
@@ -238,6 +249,7 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
 
             } else {
@@ -269,6 +281,7 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                 // Previous range: the new end is the day before the old start, and the new start
                 // is seven days before the old start. Example: an old start on day 10 of a month
                 // gives day 3 to day 9.
+                if (startdate == null) break;
                 enddate = startdate;
                 try {
                     tempCal.setTime(myFormat.parse(enddate));
@@ -278,8 +291,8 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                 }
                 tempCal.add(Calendar.DATE, -1);
                 tempCal1.add(Calendar.DATE, -7);
-                enddate = new SimpleDateFormat("yyyy-MM-dd").format(tempCal.getTime());
-                startdate = new SimpleDateFormat("yyyy-MM-dd").format(tempCal1.getTime());
+                enddate = myFormat.format(tempCal.getTime());
+                startdate = myFormat.format(tempCal1.getTime());
                 Log.d("startdate", "startdatefinal==" + startdate);
                 Log.d("enddate", "enddatefinal==" + enddate);
                 getRemarks(startdate, enddate);
@@ -288,6 +301,7 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                 Log.d("startdate", "startdate==" + startdate);
                 // Next range: the new start is the day after the old end, and the new end is seven
                 // days after the old end. Example: an old end on day 16 gives day 17 to day 23.
+                if (enddate == null) break;
                 startdate = enddate;
                 Log.d("startdate", "startdateafter==" + startdate);
                 try {
@@ -298,8 +312,8 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
                 }
                 tempCal.add(Calendar.DATE, 7);
                 tempCal1.add(Calendar.DATE, 1);
-                enddate = new SimpleDateFormat("yyyy-MM-dd").format(tempCal.getTime());
-                startdate = new SimpleDateFormat("yyyy-MM-dd").format(tempCal1.getTime());
+                enddate = myFormat.format(tempCal.getTime());
+                startdate = myFormat.format(tempCal1.getTime());
                 Log.d("enddate", "enddate==" + enddate);
                 Log.d("startdate", "startdatefinal==" + startdate);
                 Log.d("enddate", "enddatefinal==" + enddate);
