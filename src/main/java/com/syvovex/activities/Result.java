@@ -64,7 +64,7 @@ public class Result extends Activity implements OnClickListener {
     private MaterialProgressDialog pDialog;
     /**
      * Static so that other code can reach the rows. init() replaces both lists on every launch,
-     * and gotoTeacherRemark() looks up exam rows here by position.
+     * and gotoTeacherRemark() looks up exam rows by position in the list held by resultDetail.
      */
     public static ArrayList<ResultExam> arrlist_resultExam;
     public static ArrayList<ResultTest> arrlist_resultTest;
@@ -134,6 +134,14 @@ public class Result extends Activity implements OnClickListener {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     private void init() {
         singleton = Singleton.getInstance();
@@ -156,7 +164,7 @@ public class Result extends Activity implements OnClickListener {
 
         ci = new CheckInternetConnection(context);
         preferencesHelper = new PreferencesHelper(context);
-        Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         resultExam = new ResultExam();
@@ -767,6 +775,9 @@ public class Result extends Activity implements OnClickListener {
                 break;
             // Opens the all-subject remark screen with no extras.
             case R.id.tvlblAllSubjectRemark:
+                if (resultDetail != null && resultDetail.getArrayList_resultExam() != null) {
+                    arrlist_resultExam = resultDetail.getArrayList_resultExam();
+                }
                 Intent intent = new Intent(this, AllSubjectRemarkActivity.class);
                 startActivity(intent);
                 break;
@@ -778,15 +789,16 @@ public class Result extends Activity implements OnClickListener {
     /* show descreption of teacher remark */
     public void gotoTeacherRemark(int position) {
         // Only exam rows open a teacher remark; test results never call this. position must be a
-        // valid index in arrlist_resultExam.
+        // valid index in the list held by resultDetail.
         if (ExamType.equals(Constant.VAL_EXAMTYPE_EXAM)) {
+            ResultExam row = resultDetail.getArrayList_resultExam().get(position);
             Intent ii = new Intent(context, TeacherRemark.class);
-            ii.putExtra(Constant.KEY_TEACHERNAME, arrlist_resultExam.get(position).getTeacher_Name());
-            ii.putExtra(Constant.KEY_TEACHER_SUBJECT, arrlist_resultExam.get(position).getSubjectexampaper_Papername());
-            ii.putExtra(Constant.KEY_SUBJECT_GRADE, arrlist_resultExam.get(position).getExam_Grade_Grade());
+            ii.putExtra(Constant.KEY_TEACHERNAME, row.getTeacher_Name());
+            ii.putExtra(Constant.KEY_TEACHER_SUBJECT, row.getSubjectexampaper_Papername());
+            ii.putExtra(Constant.KEY_SUBJECT_GRADE, row.getExam_Grade_Grade());
             // The remark text comes from the row, and the next screen shows it with teacher, paper
             // name and grade.
-            ii.putExtra(Constant.KEY_DESCREPTION, arrlist_resultExam.get(position).getRes_TeachersRemark());
+            ii.putExtra(Constant.KEY_DESCREPTION, row.getRes_TeachersRemark());
             context.startActivity(ii);
         }
     }
