@@ -177,9 +177,9 @@ public class SelfAssessmentDetailActivity extends AppCompatActivity implements V
                 if(flag) {
                     String comment = etComment.getText().toString();
                     String finishDate = tvSubmitDate.getText().toString();
-                    // The request is only sent when validation passes and a connection is
-                    // available.
-                    if (ci.checkInternet(2))
+                    // The request is only sent when validation passes, a topic is loaded and a
+                    // connection is available.
+                    if (selfAssessmentClass != null && ci.checkInternet(2))
                         saveTopicComment(selfAssessmentClass.getTOPIC_ID(), comment, finishDate);
                 }
                 break;
