@@ -413,6 +413,7 @@ public class SignUpActivity extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                         pDialog.DissmisDialog();
+                        Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                     }
 
                 } else {
