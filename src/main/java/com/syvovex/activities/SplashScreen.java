@@ -296,7 +296,7 @@ public class SplashScreen extends AppCompatActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("api", "appversionUpdate");
         params.put("app_type", Constant.APP_TYPE);
-        params.put("app_version", "1.1.28");
+        params.put("app_version", APP_VERSION);
         volleyParser.makeStringReq(Api.BASE_URL, params, vVersionUpdate);
     }
 
@@ -485,6 +485,9 @@ public class SplashScreen extends AppCompatActivity {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         Utilities.clearPreferences(SplashScreen.this);
+                                        Intent intent = new Intent(context, LoginActivity.class);
+                                        startActivity(intent);
+                                        finish();
                                     }
                                 });
                                 alertDialogBuilder.show();
