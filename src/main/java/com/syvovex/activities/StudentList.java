@@ -177,6 +177,14 @@ public class StudentList extends Activity implements View.OnClickListener
 	public static StudentList getInstance(){
         return  activity;
     }
+
+	@Override
+	protected void onDestroy() {
+		if (activity == this) {
+			activity = null;
+		}
+		super.onDestroy();
+	}
 	
 	public void init()
 	{
