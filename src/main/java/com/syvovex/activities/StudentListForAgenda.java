@@ -118,6 +118,10 @@ public class StudentListForAgenda extends Activity implements View.OnClickListen
 	}
 	
 	private void GetStudentSenderList() {
+		if (TeacherAgendaContactListFragment.teacherContactList == null || topposition >= TeacherAgendaContactListFragment.teacherContactList.size()) {
+			finish();
+			return;
+		}
 		// The dialog is dismissed in both onSuccess and onFailure.
 		pDialog.ShowDialog();
 		// topposition indexes TeacherAgendaContactListFragment.teacherContactList, and the cast
@@ -182,7 +186,7 @@ public class StudentListForAgenda extends Activity implements View.OnClickListen
 							String strStudent_Birthdate=object.getString(notice.key_Student_Birthdate);
 							String strStudent_Image=object.getString(notice.key_Student_Image);
 							String strStudent_ThumbImage=object.getString(notice.key_Student_ThumbImage);
-							String strStudent_Emergency_Contact=object.getString(notice.key_Student_Enrollment);
+							String strStudent_Emergency_Contact=object.getString(notice.key_Student_Emergency_Contact);
 							String strStudent_Guardian_Name=object.getString(notice.key_Student_Guardian_Name);
 							String strStudent_House=object.getString(notice.key_Student_House);
 							String strStudent_Gender=object.getString(notice.key_Student_Gender);
