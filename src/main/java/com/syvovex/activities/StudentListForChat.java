@@ -132,7 +132,10 @@ public class StudentListForChat extends Activity implements View.OnClickListener
 	}
 
 	private void GetStudentSenderList() {
-
+		if (TeacherContactListFragment.teacherContactList == null || topposition >= TeacherContactListFragment.teacherContactList.size()) {
+			finish();
+			return;
+		}
 		pDialog.ShowDialog();
 		
 		EntryItem1 entryItem = (EntryItem1) TeacherContactListFragment.teacherContactList.get(topposition);
@@ -200,7 +203,7 @@ public class StudentListForChat extends Activity implements View.OnClickListener
 							String Student_Birthdate = jsonObject.getString(setter.key_Student_Birthdate);
 							String Student_Image = jsonObject.getString(setter.key_Student_Image);
 							String Student_ThumbImage = jsonObject.getString(setter.key_Student_ThumbImage);
-							String Student_Emergency_Contact = jsonObject.getString(setter.key_Student_Enrollment);
+							String Student_Emergency_Contact = jsonObject.getString(setter.key_Student_Emergency_Contact);
 							String Student_Guardian_Name = jsonObject.getString(setter.key_Student_Guardian_Name);
 							String Student_House = jsonObject.getString(setter.key_Student_House);
 							String Student_Gender = jsonObject.getString(setter.key_Student_Gender);
