@@ -169,6 +169,7 @@ public class SubjectAttendanceActivity extends Activity implements View.OnClickL
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
 				}
 
 			} else {
