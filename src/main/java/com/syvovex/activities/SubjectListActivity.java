@@ -139,6 +139,7 @@ public class SubjectListActivity  extends Activity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
             } else {
                 Utilities.showAlertDialog(context, getString(R.string.no_data_found));
