@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -81,6 +80,14 @@ public class TeacherContactList extends Activity {
     Context context;
 
     @Override
+    protected void onDestroy() {
+        if (TeacherContactList_2 == this) {
+            TeacherContactList_2 = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.parent_contact_list);
@@ -112,7 +119,6 @@ public class TeacherContactList extends Activity {
         TextView title = (TextView) findViewById(R.id.textview_title);
         title.setText(getResources().getString(R.string.header_CONTECTLIST));
 
-        Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
         pDialog = new MaterialProgressDialog(context);
         listView1 = (ListView) findViewById(R.id.listView1);
