@@ -28,6 +28,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,8 +75,8 @@ public class TeacherStudentAttendanceActivity extends Activity implements View.O
             sub_name = getIntent().getStringExtra("subname");
             // The date arrives as day-month-year and the API expects year-month-day, so only the
             // field order and separators change.
-            DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy");
-            DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            DateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+            DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             // If parsing fails, the exception is caught, apiDate keeps its "" default, and that
             // empty date is still sent with both requests.
             apiDate = outputFormat.format(inputFormat.parse(TodaysDate));
@@ -234,6 +235,7 @@ public class TeacherStudentAttendanceActivity extends Activity implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
             } else {
                 Utilities.showAlertDialog(context, getString(R.string.no_data_found));
