@@ -120,7 +120,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         if (holder instanceof MyViewHolder) {
             // Any exception in this block skips binding, for example a null chat type or an empty
-            // student list. The row then keeps what it showed before.
+            // student list. The row is then cleared and both bubbles are hidden.
             try {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
                 // LoginId stays "1" when the current login type is none of the three handled
@@ -164,7 +164,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     myViewHolder.llRight.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-
+                MyViewHolder myViewHolder = (MyViewHolder) holder;
+                myViewHolder.tvMessageleft.setText("");
+                myViewHolder.tvMessageright.setText("");
+                myViewHolder.llLeft.setVisibility(View.GONE);
+                myViewHolder.llRight.setVisibility(View.GONE);
             }
 
         } else if (holder instanceof LoadingViewHolder) {
