@@ -49,7 +49,7 @@ public class EmailReportAttachmentAdapter extends RecyclerView.Adapter<EmailRepo
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // A null URL leaves the label as it is.
+        // A null URL clears the label.
         if (attachmentList.get(position).getEmailreport_Attachment_DocumentURL() != null) {
             String Attachmentfilename = attachmentList.get(position).getEmailreport_Attachment_DocumentURL().toLowerCase();
             String fileExtension;
@@ -69,6 +69,8 @@ public class EmailReportAttachmentAdapter extends RecyclerView.Adapter<EmailRepo
             else
                 fileExtension = "OTHER";
             holder.tvFiletype.setText("" + fileExtension.toUpperCase());
+        } else {
+            holder.tvFiletype.setText("");
         }
 
     }
