@@ -95,8 +95,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
     }
     /**
      * Row of the most recent radio click and its status before that click. Both are adapter-wide,
-     * so the dialog and network callbacks act on whichever row these name when they run, not
-     * necessarily the row that was clicked first.
+     * so the dialog callbacks act on whichever row these name when they run, not necessarily the
+     * row that was clicked first. Network replies use the values current when the request was made.
      */
     int selectedIndex;
     String lastStatus;
@@ -398,8 +398,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             }
         }
 
-        // On failure nothing changes here; after Yes, the dismiss listener has already put
-        // lastStatus back.
+        // On failure nothing changes here; the request's own callback puts its previous status
+        // back.
         @Override
         public void onFailure(String message) {
         }
@@ -423,9 +423,33 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             stringHashMap.put("RelatedId", singleton.getArrayList_Students().get(0).getArrayListStudents().get(0).getStudent_ID());
 
         String requestURL= Utilities.getBaseUrlWithCode(context);
-        // Here SetEventStatus names the callback field, not this method. Java keeps fields and
-        // methods in separate namespaces.
-        volleyParser.makeStringReq(requestURL, stringHashMap, SetEventStatus);
+        // The reply is handled by the SetEventStatus callback field, run for the row that was
+        // current when this request was made.
+        volleyParser.makeStringReq(requestURL, stringHashMap, statusCallback(selectedIndex, lastStatus));
+    }
+
+    private VolleyJsonParser.VolleyCallback statusCallback(final int index, final String previous) {
+        return new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                int savedIndex = selectedIndex;
+                String savedStatus = lastStatus;
+                selectedIndex = index;
+                lastStatus = previous;
+                SetEventStatus.onSuccess(result);
+                selectedIndex = savedIndex;
+                lastStatus = savedStatus;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                SetEventStatus.onFailure(message);
+                if (index < eventlist.size()) {
+                    eventlist.get(index).setEvent_AttendStatus(previous);
+                    notifyDataSetChanged();
+                }
+            }
+        };
     }
 
 }
