@@ -146,8 +146,8 @@ public class EventListAdapterForUpcomingEvent extends RecyclerView.Adapter<Event
             @Override
             public void onClick(View view) {
                 final RadioButton rb = (RadioButton)view;
-                // selectedIndex and lastStatus are adapter fields, so only one pending change is
-                // tracked. A second click before the server replies overwrites both.
+                // selectedIndex and lastStatus are adapter fields; each request keeps its own copy
+                // of both when it is sent, so its reply updates its own row.
                 selectedIndex = (int)view.getTag();
                 final Event event = eventlist.get(selectedIndex);
                 // Kept so No, dismissal or a server rejection can put the row back to its old
@@ -303,8 +303,8 @@ public class EventListAdapterForUpcomingEvent extends RecyclerView.Adapter<Event
     }
 
     /**
-     * Row index of the change waiting for a server reply. The callback reads it, so it must still
-     * point at the same event when the reply arrives.
+     * Row index of the change being confirmed. Each request copies it when sent and restores that
+     * copy around its own reply.
      */
     int selectedIndex;
 
@@ -312,8 +312,8 @@ public class EventListAdapterForUpcomingEvent extends RecyclerView.Adapter<Event
     /**
      * Server reply for SetEventStatus. Result "1" applies the server's Event_Status, and any other
      * code restores lastStatus. Both paths then ask the fragment to refresh. A null result is
-     * ignored, JSON errors are only printed, and onFailure leaves the row as the dismiss listener
-     * left it.
+     * ignored and JSON errors are only printed. A failed request puts its row's previous status
+     * back.
      */
     VolleyJsonParser.VolleyCallback SetEventStatus = new VolleyJsonParser.VolleyCallback() {
         @Override
@@ -365,8 +365,30 @@ public class EventListAdapterForUpcomingEvent extends RecyclerView.Adapter<Event
             map.put("RelatedId", singleton.getArrayList_Students().get(0).getArrayListStudents().get(0).getStudent_ID());
         }
         // SetEventStatus here is the callback field, not this method; the reply goes to onSuccess
-        // above.
-        volleyParser.makeStringReq(Utilities.getBaseUrlWithCode(context), map, SetEventStatus);
+        // above with this request's own row index and previous status.
+        final int index = selectedIndex;
+        final String previous = lastStatus;
+        volleyParser.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                final int currentIndex = selectedIndex;
+                final String currentStatus = lastStatus;
+                selectedIndex = index;
+                lastStatus = previous;
+                SetEventStatus.onSuccess(result);
+                selectedIndex = currentIndex;
+                lastStatus = currentStatus;
+            }
+
+            @Override
+            public void onFailure(String result) {
+                SetEventStatus.onFailure(result);
+                if (index < eventlist.size()) {
+                    eventlist.get(index).setEvent_AttendStatus(previous);
+                    notifyDataSetChanged();
+                }
+            }
+        });
     }
 
 }
