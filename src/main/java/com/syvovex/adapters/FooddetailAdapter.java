@@ -73,6 +73,7 @@ public class FooddetailAdapter extends RecyclerView.Adapter<FooddetailAdapter.My
         holder.txt_food_name.setText(details.get(position).getFood_Name());
         // Only a status of exactly "1" is checked. The state is set before the listener is
         // attached, so binding never reports a change.
+        holder.checkbox_food.setOnCheckedChangeListener(null);
         if (details.get(position).getFoodstudents_Status().equals("1")) {
             holder.checkbox_food.setChecked(true);
         } else {
