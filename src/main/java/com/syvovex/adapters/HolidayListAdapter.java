@@ -1,6 +1,7 @@
 package com.syvovex.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -64,6 +65,7 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
         if (Image != null) {
             Log.d("TAG", "Holiday Image path " + Image);
             holder.ivHoliday.setVisibility(View.VISIBLE);
+            holder.tvHolidayName.setTextColor(holder.titleColors);
             Glide.with(context)
                     .load(Image)
                     .into(holder.ivHoliday);
@@ -104,10 +106,12 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
         public View ivFirstLine;
         public View ivLastLine;
         public ImageView img_nodata;
+        final ColorStateList titleColors;
 
         public MyViewHolder(View view) {
             super(view);
             tvHolidayName = (TextView) view.findViewById(R.id.tvHolidayName);
+            titleColors = tvHolidayName.getTextColors();
             ivHoliday = (ImageView) view.findViewById(R.id.ivHolidayImage);
             tvFromDate = (TextView) view.findViewById(R.id.tvFromDate);
             tvToDate = (TextView) view.findViewById(R.id.tvToDate);
