@@ -54,6 +54,8 @@ public class HomeWorkListAdapter extends RecyclerView.Adapter<HomeWorkListAdapte
         // when the description is null.
         if (Descr != null) {
             holder.tvSubjectDetail.setText(Html.fromHtml(Descr));
+        } else {
+            holder.tvSubjectDetail.setText("");
         }
 
         holder.ivFirstLine.setBackgroundColor(Utilities.getLineColor(position, context));
