@@ -118,6 +118,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
             bitmap = mediaMetadataRetriever.getFrameAtTime();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            try {
+                mediaMetadataRetriever.release();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
 
         return bitmap;
