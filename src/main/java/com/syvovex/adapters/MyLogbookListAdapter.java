@@ -136,8 +136,8 @@ public class MyLogbookListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Item rows get the date and description. Any exception while binding is printed, and the row
-     * keeps whatever content the recycled view last held.
+     * Item rows get the date and description. Any exception while binding is printed, and the row's
+     * date and description are cleared so no recycled content is shown.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -175,6 +175,8 @@ public class MyLogbookListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             }catch (Exception e){
                 e.printStackTrace();
+                ((MyViewHolder) holder).textView_date.setText("");
+                ((MyViewHolder) holder).textView_descreption.setText("");
             }
 
         }
