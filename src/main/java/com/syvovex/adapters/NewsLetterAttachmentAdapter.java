@@ -47,8 +47,7 @@ public class NewsLetterAttachmentAdapter extends RecyclerView.Adapter<NewsLetter
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // With a null URL the label is not set, so it keeps the layout's text or text from a
-        // previously bound row.
+        // With a null URL the label is set to OTHER.
         if(attachmentList.get(position).getNewsletter_Attachment_DocumentURL()!=null){
 
             String documentURL = attachmentList.get(position).getNewsletter_Attachment_DocumentURL().toLowerCase();
@@ -79,6 +78,8 @@ public class NewsLetterAttachmentAdapter extends RecyclerView.Adapter<NewsLetter
                 extension="OTHER";
             }
             holder.tvFiletype.setText(""+extension.toUpperCase());
+        } else {
+            holder.tvFiletype.setText("OTHER");
         }
     }
 
