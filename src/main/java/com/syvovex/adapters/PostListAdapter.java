@@ -170,6 +170,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } catch (Exception e) {
                             userViewHolder.txt_time.setText(postListResult.getPost_Create_Date());
                         }
+                    } else {
+                        userViewHolder.txt_time.setText("");
                     }
                 } else {
                     userViewHolder.txt_time.setText("");
@@ -190,6 +192,9 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     userViewHolder.txt_comment.setVisibility(View.VISIBLE);
                     userViewHolder.img_comment.setVisibility(View.VISIBLE);
                     userViewHolder.llbottom.setVisibility(View.VISIBLE);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userViewHolder.heart_button.getLayoutParams();
+                    layoutParams.setMargins(userViewHolder.heartMargins[0], userViewHolder.heartMargins[1], userViewHolder.heartMargins[2], userViewHolder.heartMargins[3]);
+                    userViewHolder.heart_button.setLayoutParams(layoutParams);
 
                 }
 
@@ -300,11 +305,13 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 userViewHolder.heart_button.setOnLikeListener(new OnLikeListener() {
                     @Override
                     public void liked(LikeButton likeButton) {
+                        postListFragment.positions = position;
                         postListFragment.Likeunlike();
                     }
 
                     @Override
                     public void unLiked(LikeButton likeButton) {
+                        postListFragment.positions = position;
                         postListFragment.Likeunlike();
 
                     }
@@ -344,7 +351,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             //check if no view has focus:
                             View view1 = ((Activity) context).getCurrentFocus();
                             if (view1 == null) {
-                                return;
+                                view1 = view;
                             }
                             inputManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
                             // The comment is sent 500 ms after the keyboard is asked to hide, and
@@ -396,6 +403,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ((MyViewHolder) holder).viewPagerIndicator.setupWithViewPager(((MyViewHolder) holder).viewPager);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ((MyViewHolder) holder).viewPager.setAdapter(new ViewPagerImageAdapter(context, new ArrayList<ViewPagerMedia>()));
                 }
 
 
@@ -440,6 +448,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     case R.id.delete:
                         // Delete asks for confirmation first. The fragment's deletepost runs only
                         // on Ok.
+                        postListFragment.positions = position;
                         showAlertDialog(context, "Are you sure you want to delete ?");
                         break;
                 }
@@ -459,6 +468,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView txt_postname, txt_teacher_name, txt_comment_discription, txt_time, txt_comment, txt_likes, txt_view_more;
         ImageView image_user, img_comment, img_post, img_more, img_play, ivSend;
         LikeButton heart_button;
+        int[] heartMargins;
         LinearLayout llbottom;
         EditText edtcomment;
         RecyclerView rvPost_comment_list;
@@ -470,6 +480,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public MyViewHolder(View view) {
             super(view);
             heart_button = (LikeButton) view.findViewById(R.id.heart_button);
+            RelativeLayout.LayoutParams heartParams = (RelativeLayout.LayoutParams) heart_button.getLayoutParams();
+            heartMargins = new int[]{heartParams.leftMargin, heartParams.topMargin, heartParams.rightMargin, heartParams.bottomMargin};
             rvPost_comment_list = (RecyclerView) view.findViewById(R.id.rvPost_comment_list);
             view1 = (View) view.findViewById(R.id.view1);
 
