@@ -180,8 +180,8 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 buttonView.getId();
-                // Only the checked transition acts. Unchecking the other boxes below calls their
-                // listeners with false, and those return without reporting.
+                // Only the checked transition reports. Unchecking the other boxes below calls their
+                // listeners with false, and those only re-enable their box without reporting.
                 if(isChecked)
                 {
                     ((TeacherStudentAttendanceActivity)context).setStudentStatus(position, Constant.STUDENT_PRESENT);
@@ -195,6 +195,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
                     // one box checked.
                     holder.cbPresent.setEnabled(false);
                 }
+                else buttonView.setEnabled(true);
             }
 
         });
@@ -216,6 +217,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
                     holder.cbLeave.setChecked(false);
                     holder.cbAbsent.setEnabled(false);
                 }
+                else buttonView.setEnabled(true);
             }
 
         });
@@ -237,6 +239,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
                     holder.cbLeave.setChecked(false);
                     holder.cbHalfday.setEnabled(false);
                 }
+                else buttonView.setEnabled(true);
             }
 
         });
@@ -256,6 +259,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
                     holder.cbLeave.setChecked(true);
                     holder.cbLeave.setEnabled(false);
                 }
+                else buttonView.setEnabled(true);
             }
         });
 
@@ -274,6 +278,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
                     holder.cbLate.setChecked(true);
                     holder.cbLate.setEnabled(false);
                 }
+                else buttonView.setEnabled(true);
             }
 
         });
