@@ -161,17 +161,16 @@ public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
-            // A null message type, message status or mode string throws on equals. The catch
-            // swallows the exception, and the recycled row keeps whatever a previous bind put in
-            // its views.
+            // A null message type or status is read as an empty string. A null mode string throws
+            // on equals, and the catch then clears the row's texts so no earlier message shows.
             try {
                 MyViewHolder viewHolder = (MyViewHolder) holder;
                 MessageInboxOutbox teacher = new MessageInboxOutbox();
                 teacher = teacherList.get(position);
-                String message_Type = teacher.getMessage_Type();
+                String message_Type = teacher.getMessage_Type() == null ? "" : teacher.getMessage_Type();
                 String message_Text = teacher.getMessage_Text();
                 String message_Create_Date = teacher.getMessage_Create_Date();
-                String message_Status = teacher.getMessage_Status();
+                String message_Status = teacher.getMessage_Status() == null ? "" : teacher.getMessage_Status();
                 String name = "";
                 // The sender name depends on message_Type ("1" to "30") and InboxOutboxStatus ("0"
                 // or "1"). Any other type leaves name empty. Types 29 and 30 ignore the mode.
@@ -389,6 +388,10 @@ public class TeacherListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewHolder.ivFirstLine.setBackgroundColor(Utilities.getLineColor(position, context));
                 }
             } catch (Exception e) {
+                MyViewHolder viewHolder = (MyViewHolder) holder;
+                viewHolder.tvName.setText("");
+                viewHolder.tvMessage.setText("");
+                viewHolder.tvDate.setText("");
             }
         } else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
