@@ -300,13 +300,15 @@ public class EmployeeDrawerActivity extends XmppActivity {
     }
 
     /**
-     * Open drawer closes; the menu exits; any other screen goes back to the menu.
+     * Open drawer closes; the menu exits, as does any screen while the module flags are not loaded;
+     * any other screen goes back to the menu.
      */
     @Override
     public void onBackPressed() {
         if (mDrawerLayout.isDrawerOpen(relative_slide)) {
             mDrawerLayout.closeDrawer(relative_slide);
-        } else if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MenuScreenList) {
+        } else if (adapter == null
+                || getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MenuScreenList) {
             super.onBackPressed();
         } else {
             displayView(101);
