@@ -133,7 +133,7 @@ public class TeacherDrawerActivity extends XmppActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 0);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			this.mSavedInstanceAccount = savedInstanceState.getString("account");
@@ -446,7 +446,7 @@ public class TeacherDrawerActivity extends XmppActivity implements
 			mDrawerLayout.closeDrawer(relative_slide);
 		} else {
 			try {
-				if(getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MenuScreenList) {
+				if(adapter == null || getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof MenuScreenList) {
 					super.onBackPressed();
 				} else {
 					displayView(101);
@@ -737,6 +737,9 @@ public class TeacherDrawerActivity extends XmppActivity implements
 								if (getIntent().getStringExtra("from").equalsIgnoreCase("notification")) {
 									prefHelper.setIsFromNotification(false);
 									displayView(7);
+								} else {
+									displayView(101);
+									mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 								}
 							} else if (getIntent().getStringExtra("tutorial_status") != null) {
 								if (getIntent().getStringExtra("tutorial_status").equals("1")) {
