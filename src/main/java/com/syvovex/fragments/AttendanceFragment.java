@@ -338,11 +338,14 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 			Log.e("TAg", "Result ---> " + result);
 			
 			// Every response replaces the previous month's data. The lists and totals are reset
-			// even when the result is empty or not "1"; in that case setAdapter is not called and
-			// the old grid and counts stay on screen.
+			// even when the result is empty or not "1"; in that case setAdapter is not called, the
+			// grid is emptied and the old counts stay on screen.
 			attendanceList.clear();
 			attendanceListFinal.clear();
 			list.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			pDialog.DissmisDialog();
 			totalWorkingDays=0;
 			totalPresentDays=0;
@@ -824,11 +827,11 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 		}
 
 		// Padding cells after the current month
-		for (int i = 0; i < list.size() % 7; i++) {
+		for (int i = 0; i < (7 - list.size() % 7) % 7; i++) {
 
-			// This loop runs list.size() % 7 times, and the bound stays fixed because list is not
-			// added to here. For example, 3 leading blanks plus 31 days gives 34 entries, so 6
-			// padding cells are added.
+			// This loop runs enough times to fill the last row, and the bound stays fixed because
+			// list is not added to here. For example, 3 leading blanks plus 31 days gives 34
+			// entries, so 1 padding cell is added.
 			Attendance attendance= new Attendance();
 
 			Log.d(tag, "NEXT MONTH:= " + getMonthAsString(nextMonth));

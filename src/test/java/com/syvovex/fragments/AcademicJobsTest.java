@@ -34,7 +34,7 @@ public class AcademicJobsTest extends AcademicTest {
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         see(first.getMonth().getDisplayName(TextStyle.FULL, Locale.US) + " " + first.getYear());
         int cells = first.getDayOfWeek().getValue() % 7 + first.lengthOfMonth();
-        assertEquals("a cell for each day of the month", cells + cells % 7, ((MyGridView) view("calendar")).getAdapter().getCount());
+        assertEquals("a cell for each day of the month, the last week filled", cells + (7 - cells % 7) % 7, ((MyGridView) view("calendar")).getAdapter().getCount());
     }
 
     @Test
