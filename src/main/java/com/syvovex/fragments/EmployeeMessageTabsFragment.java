@@ -65,6 +65,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 	MessageInboxOutbox message;
 	
 	int startIndex_Inbox=0,startIndex_Outbox=0;
+	int inboxRequestGen=0,outboxRequestGen=0;
 	int selectedPositionInbox=0;
 	
 	String TAG=ParentMessageTabsFragment.class.getSimpleName();
@@ -177,6 +178,9 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			public void onClick(View view, int position) {
 				// Only the list position and a "from" tag naming the inbox go to the detail
 				// screen.
+				if(inboxmessageList.get(position)==null){
+					return;
+				}
 				String messageID=inboxmessageList.get(position).getMessage_ID();
 
 				Intent intent=new Intent(context,MessageDetailActivity.class);
@@ -206,6 +210,9 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			
 			@Override
 			public void onClick(View view, int position) {
+				if(outboxmessageList.get(position)==null){
+					return;
+				}
 				Intent intent=new Intent(context,MessageDetailActivity.class);
 				intent.putExtra("from", "EmployeeOutbox");
 				intent.putExtra("position", position);
@@ -303,7 +310,18 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			map.put("Start_No",""+startIndex_Outbox);
 			map.put("End_No", end_no);
 			VolleyJsonParser jsonParser = new VolleyJsonParser(context);
-			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, getEmployeeMessageOutbox);
+			final int gen = outboxRequestGen;
+			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, new VolleyJsonParser.VolleyCallback() {
+				@Override
+				public void onSuccess(String result) {
+					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onSuccess(result);
+				}
+
+				@Override
+				public void onFailure(String error) {
+					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onFailure(error);
+				}
+			});
 		}
 
 		public void refreshOutboxData() {
@@ -311,6 +329,8 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			// Restarts paging at 0 and empties the list. Unlike getEmployeeMessageOutbox it does
 			// not show the progress dialog, though the shared callback still dismisses it.
 			startIndex_Outbox=0;
+			outboxRequestGen++;
+			isLoadmoreOutbox=true;
 			outboxmessageList.clear();
 			String schoolID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
 			String employeeID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
@@ -321,7 +341,18 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			map.put("Start_No",""+startIndex_Outbox);
 			map.put("End_No", end_no);
 			VolleyJsonParser jsonParser = new VolleyJsonParser(context);
-			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, getEmployeeMessageOutbox);
+			final int gen = outboxRequestGen;
+			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, new VolleyJsonParser.VolleyCallback() {
+				@Override
+				public void onSuccess(String result) {
+					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onSuccess(result);
+				}
+
+				@Override
+				public void onFailure(String error) {
+					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onFailure(error);
+				}
+			});
 		}
 		
 		VolleyJsonParser.VolleyCallback getEmployeeMessageOutbox = new VolleyJsonParser.VolleyCallback() {
@@ -449,6 +480,11 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			@Override
 			public void onFailure(String error) {
 				pDialog.DissmisDialog();
+				if (outboxmessageList.size()>0 && outboxmessageList.get(outboxmessageList.size()-1)==null) {
+					outboxmessageList.remove(outboxmessageList.size()-1);
+					adapterOutbox.notifyItemRemoved(outboxmessageList.size());
+				}
+				adapterOutbox.setLoaded();
 				Log.d("TAG", " " + error);
 			}
 		};
@@ -466,7 +502,18 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			map.put("Start_No",""+startIndex_Inbox);
 			map.put("End_No", end_no);
 			VolleyJsonParser jsonParser = new VolleyJsonParser(context);
-			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, getEmployeeMessageInbox);
+			final int gen = inboxRequestGen;
+			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, new VolleyJsonParser.VolleyCallback() {
+				@Override
+				public void onSuccess(String result) {
+					if (gen == inboxRequestGen) getEmployeeMessageInbox.onSuccess(result);
+				}
+
+				@Override
+				public void onFailure(String error) {
+					if (gen == inboxRequestGen) getEmployeeMessageInbox.onFailure(error);
+				}
+			});
 		}
 		/**
 		 * Page size sent as End_No on every request, unchanged while Start_No advances.
@@ -599,6 +646,11 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			@Override
 			public void onFailure(String error) {
 				pDialog.DissmisDialog();
+				if (inboxmessageList.size()>0 && inboxmessageList.get(inboxmessageList.size()-1)==null) {
+					inboxmessageList.remove(inboxmessageList.size()-1);
+					adapterInbox.notifyItemRemoved(inboxmessageList.size());
+				}
+				adapterInbox.setLoaded();
 				Log.d("TAG", " " + error);
 			}
 		};
@@ -663,17 +715,16 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 							String employee_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
 							
 							String send_to_field="";
-							// More than one entry in the all-class selection sends "3". Otherwise
-							// "2" for the father flag or "1" for the student flag is used, each
-							// flag being cleared once used. With neither flag set, send_to_field
-							// stays empty.
-							if(EmployeeContactList.allclass.size()>1){
+							// More than one remaining chip sends "3". Otherwise "2" for a
+							// "Father" chip or "1" for a "Student" chip is used, clearing the
+							// matching flag. With neither chip, send_to_field stays empty.
+							if(chipList.size()>1){
 								send_to_field="3";	
 							}else{
-								if(isfatherselectd){
+								if("Father".equals(chipList.get(0).getText())){
 									isfatherselectd=false;
 									send_to_field="2";
-								}else if(isstudentselected){
+								}else if("Student".equals(chipList.get(0).getText())){
 									isstudentselected=false;
 									send_to_field="1";
 								}
@@ -692,14 +743,14 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 							String class_ID=eitem.teacherSenderList.getClass_ID();
 							String send_to_field="";
 							// Same send_to_field rule as the all-class branch, based on
-							// StudentList.allstudent.
-							if(StudentList.allstudent.size()>1){
+							// the remaining chips.
+							if(chipList.size()>1){
 								send_to_field="3";	
 							}else{
-								if(isfatherselectd){
+								if("Father".equals(chipList.get(0).getText())){
 									isfatherselectd=false;
 									send_to_field="2";
-								}else if(isstudentselected){
+								}else if("Student".equals(chipList.get(0).getText())){
 									isstudentselected=false;
 									send_to_field="1";
 								}
@@ -1133,11 +1184,13 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			}
 		}
 		// Reloads the inbox from index 0 after an unread message was opened. The list is cleared
-		// first so the callback's last-entry removal finds nothing. isLoadmoreInbox is not reset
-		// here.
+		// first so the callback's last-entry removal finds nothing. isLoadmoreInbox is reset so
+		// later pages can load again.
 		if(isNeedToRefresh){
 			isNeedToRefresh=false;
 			startIndex_Inbox=0;
+			inboxRequestGen++;
+			isLoadmoreInbox=true;
 			inboxmessageList.clear();
 			getEmployeeMessageInbox();
 		}
