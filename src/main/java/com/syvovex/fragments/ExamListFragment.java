@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.syvovex.R;
 import com.syvovex.activities.ExamDetailActivity;
 import com.syvovex.activities.Result;
@@ -193,7 +192,6 @@ public class ExamListFragment extends Fragment implements View.OnClickListener{
         ExamList = new ArrayList<>();
         TestListt = new ArrayList<>();
         TestListtTemp = new ArrayList<>();
-        Volley.newRequestQueue(getActivity());
         volleyParser = new VolleyJsonParser(getActivity());
         singleton = Singleton.getInstance();
         pager_position = preferencesHelper.getPagerPosition();
@@ -292,6 +290,7 @@ public class ExamListFragment extends Fragment implements View.OnClickListener{
                     if (strStatus.equals("1")) {
                         JSONArray jsonDetailArray = jsonObject.getJSONArray(exam.key_examdetails);
                         Log.e("After getting ", "Result 1");
+                        ExamList.clear();
                         for (int i = 0; i < jsonDetailArray.length(); i++) {
                             // This local shadows the exam field inside the loop; the key names are
                             // read through whichever instance is in scope, the field for the array
@@ -299,8 +298,8 @@ public class ExamListFragment extends Fragment implements View.OnClickListener{
                             Exam exam = new Exam();
 
                             // Any missing key makes getString throw, which the catch below
-                            // swallows. Items already added stay in ExamList, but setData is
-                            // skipped for that response.
+                            // reports. Items already added stay in ExamList and are shown by
+                            // setData.
                             JSONObject Obj = jsonDetailArray.getJSONObject(i);
 
                             String school_Name             =       Obj.getString(exam.key_School_Name);
@@ -347,8 +346,8 @@ public class ExamListFragment extends Fragment implements View.OnClickListener{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
-
+                    setData();
+                    Utilities.showAlertDialog(getActivity(), getString(R.string.lbl_oops));
                 }
             } else {
                 pDialog.DissmisDialog();
@@ -380,6 +379,7 @@ public class ExamListFragment extends Fragment implements View.OnClickListener{
                     String strStatus = jsonObject.getString(Constant.TAG_RESULT);
                     if (strStatus.equals("1")) {
                         JSONArray jsonDetailArray = jsonObject.getJSONArray(test.key_test_details);
+                        TestListt.clear();
                         for (int i = 0; i < jsonDetailArray.length(); i++) {
                             Test test = new Test();
 
@@ -449,6 +449,8 @@ public class ExamListFragment extends Fragment implements View.OnClickListener{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setData();
+                    Utilities.showAlertDialog(getActivity(), getString(R.string.lbl_oops));
                 }
             } else {
                 pDialog.DissmisDialog();
