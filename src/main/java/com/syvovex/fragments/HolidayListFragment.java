@@ -44,7 +44,7 @@ public class HolidayListFragment extends Fragment
     MaterialProgressDialog pDialog;
     /**
      * Public and static, so it outlives this fragment. init() swaps in a fresh list each time the
-     * view is created, and entries are only appended after that.
+     * view is created, and each parsed response replaces its entries.
      */
     public static ArrayList<Holiday> HolidayList = null;
 
@@ -122,7 +122,7 @@ public class HolidayListFragment extends Fragment
         // while parsing fills the new one.
         HolidayList = new ArrayList<>();
 
-        Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         volleyParser = new VolleyJsonParser(getActivity());
         adapter = new HolidayListAdapter(getActivity(),HolidayList);
         pDialog = new MaterialProgressDialog(getActivity());
@@ -139,6 +139,17 @@ public class HolidayListFragment extends Fragment
         {
             GetHoliday();
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (requestQueue != null)
+        {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -271,8 +282,9 @@ public class HolidayListFragment extends Fragment
                         // Each row is built in a new local Holiday.
                         JSONArray jsonArray = jsonObject.getJSONArray(holiday.key_holidaydetails);
 
-                        // Entries are appended and the list is never cleared here. Calling
-                        // GetHoliday() twice on the same list shows every holiday twice.
+                        // The list is cleared first, so each response replaces the entries
+                        // rather than adding to them.
+                        HolidayList.clear();
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
                             Holiday holiday = new Holiday();
