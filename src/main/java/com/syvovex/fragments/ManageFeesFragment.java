@@ -158,6 +158,7 @@ public class ManageFeesFragment extends Fragment implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(getActivity(), getString(R.string.lbl_oops));
                 }
             } else {
                 Utilities.showAlertDialog(getActivity(), getString(R.string.lbl_oops));
@@ -180,7 +181,7 @@ public class ManageFeesFragment extends Fragment implements View.OnClickListener
      * Must run before GetFeesType. The callback writes into these views and into finalDetailList.
      */
     public void init(View view){
-        Volley.newRequestQueue(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         volleyParser = new VolleyJsonParser(getActivity());
 
         params = new HashMap<>();
@@ -265,6 +266,15 @@ public class ManageFeesFragment extends Fragment implements View.OnClickListener
         tvStandard.setText("" + arrayListAllDetails.get(0).getStandard_Name());
         tvClass.setText("" + arrayListAllDetails.get(0).getClass_Name());
     }
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onClick(View v) {
 
