@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.syvovex.R;
 import com.syvovex.activities.AddLogbookActivity;
@@ -130,7 +129,6 @@ public class MyLogbookFragment extends Fragment
         singleton = Singleton.getInstance();
         ci = new CheckInternetConnection(getActivity());
         arrayList_MyLogbook = new ArrayList<>();
-        Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(getActivity());
         adapter = new MyLogbookListAdapter(context, arrayList_MyLogbook, rvLogbook);
         pDialog = new MaterialProgressDialog(context);
@@ -278,15 +276,16 @@ public class MyLogbookFragment extends Fragment
                     else
                         pDialog.DissmisDialog();
 
-                    // This also runs when the result is 1 but the list is still empty. The adapter
+                    // This runs whenever the list is still empty, whatever the result. The adapter
                     // is attached so the empty list is shown along with the alert.
-                    if(resData.getResult() == 2 || arrayList_MyLogbook.size() == 0) {
+                    if(arrayList_MyLogbook.size() == 0) {
                         setData();
                         Utilities.showAlertDialog(context, "No Data Found.");
                     }
                 }
                 catch (Exception e) {
                     e.printStackTrace();
+                    setData();
                 }
             }
             else
@@ -297,6 +296,12 @@ public class MyLogbookFragment extends Fragment
         public void onFailure(String result) {
             pDialog.DissmisDialog();
             Log.e(TAG, result.toString());
+            int last = arrayList_MyLogbook.size() - 1;
+            if (last >= 0 && arrayList_MyLogbook.get(last) == null) {
+                arrayList_MyLogbook.remove(last);
+                adapter.notifyItemRemoved(last);
+            }
+            setData();
         }
     };
     //endregion
