@@ -73,6 +73,9 @@ public class NewsLetterFragment extends Fragment {
     VolleyJsonParser.VolleyCallback getNewsLetter = new VolleyJsonParser.VolleyCallback() {
         public void onSuccess(String response) {
             NewsLetterFragment.newsLetterList.clear();
+            if (NewsLetterFragment.this.mAdapter != null) {
+                NewsLetterFragment.this.mAdapter.notifyDataSetChanged();
+            }
             NewsLetterFragment.this.pDialog.DissmisDialog();
             if (!Utilities.isStringEmpty(response)) {
                 Log.e(NewsLetterFragment.this.TAG, "Result-NewsLetter--> " + response);
@@ -152,6 +155,11 @@ public class NewsLetterFragment extends Fragment {
                     Utilities.showAlertDialog(NewsLetterFragment.this.mContext, NewsLetterFragment.this.getString(R.string.lbl_oops));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    NewsLetterFragment.newsLetterList.clear();
+                    if (NewsLetterFragment.this.mAdapter != null) {
+                        NewsLetterFragment.this.mAdapter.notifyDataSetChanged();
+                    }
+                    Utilities.showAlertDialog(NewsLetterFragment.this.mContext, NewsLetterFragment.this.getString(R.string.lbl_oops));
                 }
             } else {
                 NewsLetterFragment.this.pDialog.DissmisDialog();
