@@ -278,6 +278,14 @@ public class NotificationListFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Creates a new list and binds a new adapter to it on every call. Anything holding the
      * previous static list instance no longer sees updates.
@@ -290,7 +298,7 @@ public class NotificationListFragment extends Fragment {
         notification = new Notification();
         ci = new CheckInternetConnection(context);
         arrayList_NotificationList = new ArrayList<>();
-        Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         adapter = new NotificationListAdapter(context, arrayList_NotificationList);
