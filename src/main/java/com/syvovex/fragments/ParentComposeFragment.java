@@ -43,7 +43,7 @@ public class ParentComposeFragment extends Fragment implements View.OnClickListe
     Button ivSelectContact;
     Button ivSend;
     /**
-     * An empty result dismisses the dialog and shows nothing. A parse error is only printed.
+     * An empty result dismisses the dialog and shows nothing. A parse error is printed and shows an alert.
      */
     VolleyJsonParser.VolleyCallback volleyCallback = new VolleyJsonParser.VolleyCallback() {
         public void onSuccess(String result) {
@@ -57,6 +57,7 @@ public class ParentComposeFragment extends Fragment implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(ParentComposeFragment.this.mContext, ParentComposeFragment.this.getString(R.string.lbl_oops));
                 }
             }
         }
