@@ -67,6 +67,7 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
      * the start.
      */
     int startIndex_Inbox = 0, startIndex_Outbox = 0;
+    int inboxRequestGen = 0, outboxRequestGen = 0;
     int selectedPositionInbox = 0;
     PreferencesHelper preferencesHelper;
     String Message_To_ID, Message_From_ID, Message_Students_ID, Message_Text, Message_Type;
@@ -299,12 +300,14 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
                         // message and attaches the adapter again.
                         isFirstTimeforoutbox = true;
                         startIndex_Outbox = 0 ;
+                        outboxRequestGen++;
                         outboxmessageList.clear();
                         getParentMessageOutbox();
                     } else
                         Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
             }
         }
@@ -646,7 +649,18 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
         params.put("Start_No", "" + startIndex_Inbox);
         params.put("End_No", end_no);
 
-        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, vParentMessageInbox);
+        final int gen = inboxRequestGen;
+        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == inboxRequestGen) vParentMessageInbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == inboxRequestGen) vParentMessageInbox.onFailure(error);
+            }
+        });
     }
 
     public void setInboxData() {
@@ -679,7 +693,18 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
         params.put("Start_No", "" + startIndex_Outbox);
         params.put("End_No", end_no);
 
-        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, vParentMessageOutbox);
+        final int gen = outboxRequestGen;
+        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == outboxRequestGen) vParentMessageOutbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == outboxRequestGen) vParentMessageOutbox.onFailure(error);
+            }
+        });
     }
 
     public void setOutboxData() {
@@ -871,6 +896,8 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
         if (ci.checkInternet(2)) {
             startIndex_Inbox = 0;
             startIndex_Outbox = 0;
+            inboxRequestGen++;
+            outboxRequestGen++;
 
             isFirstTimeforinbox = true;
             isFirstTimeforoutbox = true;
