@@ -151,9 +151,9 @@ public class PostListFragment extends Fragment {
         }
 
         if (ci.checkInternet(2)) {
-            // positions is 0 unless a row has been touched, so a recreated view can start paging
-            // from the last touched row.
-            startindex = positions;
+            // A recreated view starts with an empty list, so paging starts again from the first
+            // post.
+            startindex = 0;
             isOnResume = false;
             PostList();
         }
@@ -178,6 +178,7 @@ public class PostListFragment extends Fragment {
         Login_Type = prefHelper.getLoginType();
         UserName = prefHelper.getUserName();
         list = new ArrayList<Postlistdata>();
+        isFirstTime = true;
         // The adapter holds this same list, so later addAll/set/remove calls show up after a
         // notify.
         postListAdapter = new PostListAdapter(context, list, this, rvPostlist, loading);
@@ -246,7 +247,19 @@ public class PostListFragment extends Fragment {
         }
         Log.d("End_No==", "" + (positions + 1));
         Log.d("Start_No==", "Start_No==" + startindex);
-        volleyParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, Postlist);
+        final boolean requestOnResume = isOnResume;
+        volleyParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                isOnResume = requestOnResume;
+                Postlist.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String result) {
+                Postlist.onFailure(result);
+            }
+        });
     }
 
     public void setData() {
@@ -363,10 +376,13 @@ public class PostListFragment extends Fragment {
             Log.d("TAG", result);
             if (!Utilities.isStringEmpty(result)) {
                 try {
-                    // Any non-empty response removes the row at positions. The response body is
-                    // not read.
+                    // Any non-empty response removes the row at positions. Only a confirmed
+                    // delete moves the paging offset back.
                     list.remove(positions);
                     postListAdapter.notifyDataSetChanged();
+                    if ("1".equals(new JSONObject(result).optString(Constant.TAG_RESULT))) {
+                        startindex = startindex - 1;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
