@@ -66,6 +66,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
     public static ArrayList<MessageInboxOutbox> outboxmessageList;
     int startIndex_Inbox = 0;
     int startIndex_Outbox = 0;
+    int inboxRequestGen = 0, outboxRequestGen = 0;
     int selectedPositionInbox = 0;
     String TAG = ParentMessageTabsFragment.class.getSimpleName();
 
@@ -179,6 +180,9 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
                 // Only the position and a source tag go to MessageDetailActivity. The row at that
                 // index in the static inboxmessageList is the one being opened.
+                if (inboxmessageList.get(position) == null) {
+                    return;
+                }
                 String id = inboxmessageList.get(position).getMessage_ID();
                 Intent a = new Intent(context, MessageDetailActivity.class);
                 a.putExtra("from", "PrincipalInbox");
@@ -207,6 +211,9 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
             @Override
             public void onClick(View view, final int position) {
 
+                if (outboxmessageList.get(position) == null) {
+                    return;
+                }
                 Intent a = new Intent(context, MessageDetailActivity.class);
                 a.putExtra("from", "PrincipalOutbox");
                 a.putExtra("position", position);
@@ -422,6 +429,11 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         @Override
         public void onFailure(String result) {
             pDialog.DissmisDialog();
+            if (outboxmessageList.size() > 0 && outboxmessageList.get(outboxmessageList.size() - 1) == null) {
+                outboxmessageList.remove(outboxmessageList.size() - 1);
+                adapterOutbox.notifyItemRemoved(outboxmessageList.size());
+            }
+            adapterOutbox.setLoaded();
             Log.d("TAG", " " + result);
         }
     };
@@ -457,7 +469,18 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         map.put("End_No", noofrecords);
 
         VolleyJsonParser u = new VolleyJsonParser(context);
-        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, getPrincipalMessageOutbox);
+        final int gen = outboxRequestGen;
+        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onFailure(error);
+            }
+        });
 
     }
 
@@ -467,6 +490,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
      */
     public void refreshOutboxData() {
         startIndex_Outbox = 0;
+        outboxRequestGen++;
+        isLoadmoreOutbox = true;
         outboxmessageList.clear();
         String parent_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
         String employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
@@ -480,7 +505,18 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         map.put("End_No", noofrecords);
 
         VolleyJsonParser u = new VolleyJsonParser(context);
-        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, getPrincipalMessageOutbox);
+        final int gen = outboxRequestGen;
+        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onFailure(error);
+            }
+        });
 
     }
 
@@ -504,7 +540,18 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         map.put("End_No", noofrecords);
 
         VolleyJsonParser u = new VolleyJsonParser(context);
-        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, getPrincipalMessageInbox);
+        final int gen = inboxRequestGen;
+        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == inboxRequestGen) getPrincipalMessageInbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == inboxRequestGen) getPrincipalMessageInbox.onFailure(error);
+            }
+        });
     }
 
     VolleyJsonParser.VolleyCallback getPrincipalMessageInbox = new VolleyJsonParser.VolleyCallback() {
@@ -636,6 +683,11 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         @Override
         public void onFailure(String result) {
             pDialog.DissmisDialog();
+            if (inboxmessageList.size() > 0 && inboxmessageList.get(inboxmessageList.size() - 1) == null) {
+                inboxmessageList.remove(inboxmessageList.size() - 1);
+                adapterInbox.notifyItemRemoved(inboxmessageList.size());
+            }
+            adapterInbox.setLoaded();
             Log.d("TAG", " " + result);
         }
     };
@@ -712,16 +764,16 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
                                 String titleName = "All";
                                 String send_type = "";
 
-                                // More than one entry in allclass sends "3". Otherwise "2" is sent
-                                // for Father or "1" for Student, and the one-shot selection flag
-                                // is cleared. If neither flag is set, send_type stays empty.
-                                if (PrincipalContactList.allclass.size() > 1) {
+                                // More than one remaining chip sends "3". Otherwise "2" is sent
+                                // for a Father chip or "1" for a Student chip, and the one-shot
+                                // selection flag is cleared. Any other chip leaves send_type empty.
+                                if (chipList.size() > 1) {
                                     send_type = "3";
                                 } else {
-                                    if (isfatherselectd) {
+                                    if (chipList.get(0).getText().equals("Father")) {
                                         isfatherselectd = false;
                                         send_type = "2";
-                                    } else if (isstudentselected) {
+                                    } else if (chipList.get(0).getText().equals("Student")) {
                                         isstudentselected = false;
                                         send_type = "1";
                                     }
@@ -746,14 +798,14 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
                                 String send_type = "";
 
                                 // Same send_type rule as the all-class case, based on the
-                                // StudentList.allstudent entries.
-                                if (StudentList.allstudent.size() > 1) {
+                                // remaining chips.
+                                if (chipList.size() > 1) {
                                     send_type = "3";
                                 } else {
-                                    if (isfatherselectd) {
+                                    if (chipList.get(0).getText().equals("Father")) {
                                         isfatherselectd = false;
                                         send_type = "2";
-                                    } else if (isstudentselected) {
+                                    } else if (chipList.get(0).getText().equals("Student")) {
                                         isstudentselected = false;
                                         send_type = "1";
                                     }
@@ -824,6 +876,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
 
             }
@@ -1231,6 +1284,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         if (isNeedToRefresh) {
             isNeedToRefresh = false;
             startIndex_Inbox = 0;
+            inboxRequestGen++;
+            isLoadmoreInbox = true;
             inboxmessageList.clear();
             getPrincipalMessageInbox();
 
