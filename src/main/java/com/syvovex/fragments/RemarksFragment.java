@@ -148,9 +148,8 @@ public class RemarksFragment extends Fragment implements View.OnClickListener
                         // part before the first space is kept.
                         SimpleDateFormat df = new SimpleDateFormat("EEEE yyyy-MM-dd");
                         String day, date, isHoliday, addReview, Curr_Student_ID, Curr_Teacher_ID, Curr_Parent_ID, Curr_Standard_ID, Curr_Class_ID;
-                        // The list is cleared before parsing. If a later entry throws, the days
-                        // already added stay in weekList but setAdapter is not reached, so the
-                        // screen keeps its old adapter.
+                        // The list is cleared before parsing. If a later entry throws, the list is
+                        // emptied again, shown empty, and the generic error alert is displayed.
                         weekList.clear();
                         for (int i = 0; i < jsonArray.length(); i++)
                         {
@@ -233,8 +232,11 @@ public class RemarksFragment extends Fragment implements View.OnClickListener
                     }
                 } catch (Exception e)
                 {
-                    // Parse errors are only printed. No alert is shown for them.
+                    // Parse errors are printed, the list is emptied and a generic alert is shown.
                     e.printStackTrace();
+                    weekList.clear();
+                    setAdapter();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
             }
             else
@@ -256,6 +258,10 @@ public class RemarksFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        if (startdate == null || enddate == null)
+        {
+            return;
+        }
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
@@ -275,8 +281,8 @@ public class RemarksFragment extends Fragment implements View.OnClickListener
                 }
                 start.add(Calendar.DAY_OF_MONTH, -1);
                 end.add(Calendar.DAY_OF_MONTH, -7);
-                enddate = new SimpleDateFormat("yyyy-MM-dd").format(start.getTime());
-                startdate = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
+                enddate = dateFormat.format(start.getTime());
+                startdate = dateFormat.format(end.getTime());
                 Log.d("startdate", "startdatefinal==" + startdate);
                 Log.d("enddate", "enddatefinal==" + enddate);
                 getRemarks(startdate, enddate);
@@ -298,8 +304,8 @@ public class RemarksFragment extends Fragment implements View.OnClickListener
                 }
                 start.add(Calendar.DAY_OF_MONTH, 7);
                 end.add(Calendar.DAY_OF_MONTH, 1);
-                enddate = new SimpleDateFormat("yyyy-MM-dd").format(start.getTime());
-                startdate = new SimpleDateFormat("yyyy-MM-dd").format(end.getTime());
+                enddate = dateFormat.format(start.getTime());
+                startdate = dateFormat.format(end.getTime());
                 Log.d("enddate", "enddate==" + enddate);
                 Log.d("startdate", "startdatefinal==" + startdate);
                 Log.d("enddate", "enddatefinal==" + enddate);
