@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -381,7 +380,7 @@ public class SchoolProfileFragment extends Fragment {
             intent.setData(Uri.parse("tel:+"+ForPhoneNoCall));
             getActivity().startActivity(intent);
         }else{
-            ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.CALL_PHONE},MY_PERMISSIONS_REQUEST_CALL_PHONE);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},MY_PERMISSIONS_REQUEST_CALL_PHONE);
         }
     }
 
@@ -399,6 +398,12 @@ public class SchoolProfileFragment extends Fragment {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Override
