@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.syvovex.R;
 import com.syvovex.activities.SelfAssessmentDetailActivity;
@@ -108,7 +107,6 @@ public class SelfAssessmentFragment extends Fragment  implements View.OnClickLis
         ci=new CheckInternetConnection(getActivity());
         AssessmentList=new ArrayList<>();
         UpComingAssessmentList=new ArrayList<>();
-        Volley.newRequestQueue(getActivity());
 
 
 
