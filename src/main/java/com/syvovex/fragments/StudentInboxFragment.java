@@ -99,6 +99,9 @@ public class StudentInboxFragment extends Fragment {
         rvMessage.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), rvMessage, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (MessageList.get(position) == null) {
+                    return;
+                }
                 String messageID = MessageList.get(position).getMessage_ID();
                 selectedPosition = position;
                 Intent intent = new Intent(context, MessageDetailActivity.class);
@@ -309,6 +312,11 @@ public class StudentInboxFragment extends Fragment {
         @Override
         public void onFailure(String errorMessage) {
             pDialog.DissmisDialog();
+            if (MessageList.size() > 0 && MessageList.get(MessageList.size() - 1) == null) {
+                MessageList.remove(MessageList.size() - 1);
+                adapter.notifyItemRemoved(MessageList.size());
+                adapter.setLoaded();
+            }
             Log.d("TAG", " " + errorMessage);
         }
     };
@@ -360,7 +368,7 @@ public class StudentInboxFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
-                Utilities.showToast(getActivity(), getResources().getString(R.string.no_data_found));
+                Utilities.showToast(context, context.getString(R.string.no_data_found));
             }
         }
 
