@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -290,10 +289,9 @@ public class StudentProfileFragment extends Fragment {
                     TextView tvParentAddress = (TextView) view.findViewById(R.id.tvParentAddress);
                     TextView tvParentPhone = (TextView) view.findViewById(R.id.tvParentMobile);
                     TextView tvParentEmail = (TextView) view.findViewById(R.id.tvParentEmail);
-                    // Reassigns the field, so after the loop parentDetails holds the last parent
-                    // in the list, and the parent phone and email click handlers read that entry
-                    // from then on.
-                    parentDetails = singleton.getParentDetailses().get(i);
+                    // A local variable, so the parentDetails field keeps the main parent shown
+                    // above, which the parent phone and email click handlers read.
+                    ParentDetails parentDetails = singleton.getParentDetailses().get(i);
                     stParentName = parentDetails.getParent_FName() + " " + parentDetails.getParent_LName();
                     stParentAddress = parentDetails.getParent_Address();
                     stParentPhone = parentDetails.getParent_PhoneNumber();
@@ -336,10 +334,9 @@ public class StudentProfileFragment extends Fragment {
             callIntent.setData(Uri.parse("tel:+" + ForPhoneNoCall));
             getActivity().startActivity(callIntent);
         } else {
-            // The request goes through the activity, so the result reaches the activity's
-            // callback; this fragment's onRequestPermissionsResult sees it only if the activity
-            // passes it on.
-            ActivityCompat.requestPermissions(activity, new String[]{
+            // The request goes through this fragment, so the result reaches its
+            // onRequestPermissionsResult below.
+            requestPermissions(new String[]{
                     Manifest.permission.CALL_PHONE
             }, MY_PERMISSIONS_REQUEST_CALL_PHONE);
         }
