@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -83,7 +82,6 @@ public class TeacherAgendaContactListFragment extends Fragment {
 		preferencesHelper = new PreferencesHelper(context);
 		ci = new CheckInternetConnection(context);
 		inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		Volley.newRequestQueue(context);
 		volleyParser = new VolleyJsonParser(context);
 		pDialog = new MaterialProgressDialog(context);
 
@@ -189,7 +187,7 @@ public class TeacherAgendaContactListFragment extends Fragment {
 
 			} else {
 				pDialog.DissmisDialog();
-				Utilities.showToast(getActivity(), getResources().getString(R.string.no_data_found));
+				Utilities.showToast(context, context.getString(R.string.no_data_found));
 				Log.e("In error", "-->>>");
 			}
 
