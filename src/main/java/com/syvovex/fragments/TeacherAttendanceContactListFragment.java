@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -57,6 +58,7 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
     int loopnumber = 0, teachercounter = 0, principalcounter = 0;
     private HashMap<String, String> params;
     private VolleyJsonParser volleyParser;
+    private RequestQueue requestQueue;
     ListView listView1;
     ImageView image_back;
     String apiDate = "", from = "", TodaysDate = "";
@@ -83,7 +85,7 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
 
         inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        Volley.newRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         pDialog = new MaterialProgressDialog(context);
@@ -169,6 +171,14 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
             GetTeacherSenderList();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void GetTeacherSenderList() {
