@@ -80,6 +80,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
      * holds the last tapped inbox row so the mark-as-read reply updates that row.
      */
     int startIndex_Inbox = 0, startIndex_Outbox = 0,selectedPositionInbox = 0;
+    int inboxRequestGen = 0, outboxRequestGen = 0;
     String TAG = ParentMessageTabsFragment.class.getSimpleName();
 
     /**
@@ -200,6 +201,9 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
             @Override
             public void onClick(View view, final int position) {
 
+                if (inboxmessageList.get(position) == null) {
+                    return;
+                }
                 String message_ID = inboxmessageList.get(position).getMessage_ID();
 
                 Intent intent = new Intent(context, MessageDetailActivity.class);
@@ -230,6 +234,9 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
             @Override
             public void onClick(View view, final int position) {
 
+                if (outboxmessageList.get(position) == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, MessageDetailActivity.class);
                 intent.putExtra("from", "TeacherOutbox");
                 intent.putExtra("position", position);
@@ -343,15 +350,28 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         params.put("End_No", end_no);
 
         VolleyJsonParser parser = new VolleyJsonParser(context);
-        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, getTeacherMessageOutbox);
+        final int gen = outboxRequestGen;
+        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == outboxRequestGen) getTeacherMessageOutbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == outboxRequestGen) getTeacherMessageOutbox.onFailure(error);
+            }
+        });
     }
 
     /**
      * Restarts the outbox at offset 0 with an empty list and shows no progress dialog. Because the
-     * list is empty, the reply's footer removal is skipped. isLoadmoreOutbox is left as it is.
+     * list is empty, the reply's footer removal is skipped. isLoadmoreOutbox is switched back on.
      */
     public void refreshOutboxData() {
         startIndex_Outbox = 0;
+        outboxRequestGen++;
+        isLoadmoreOutbox = true;
 
         outboxmessageList.clear();
 
@@ -370,7 +390,18 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         params.put("End_No", end_no);
 
         VolleyJsonParser parser = new VolleyJsonParser(context);
-        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, getTeacherMessageOutbox);
+        final int gen = outboxRequestGen;
+        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == outboxRequestGen) getTeacherMessageOutbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == outboxRequestGen) getTeacherMessageOutbox.onFailure(error);
+            }
+        });
     }
 
 
@@ -526,6 +557,11 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         @Override
         public void onFailure(String error) {
             pDialog.DissmisDialog();
+            if (outboxmessageList.size() > 0 && outboxmessageList.get(outboxmessageList.size() - 1) == null) {
+                outboxmessageList.remove(outboxmessageList.size() - 1);
+                adapterOutbox.notifyItemRemoved(outboxmessageList.size());
+            }
+            adapterOutbox.setLoaded();
             Log.d("TAG", " " + error);
         }
     };
@@ -552,7 +588,18 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         params.put("End_No", end_no);
 
         VolleyJsonParser parser = new VolleyJsonParser(context);
-        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, getTeacherMessageInbox);
+        final int gen = inboxRequestGen;
+        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, new VolleyJsonParser.VolleyCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (gen == inboxRequestGen) getTeacherMessageInbox.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (gen == inboxRequestGen) getTeacherMessageInbox.onFailure(error);
+            }
+        });
     }
 
 
@@ -693,6 +740,11 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         @Override
         public void onFailure(String error) {
             pDialog.DissmisDialog();
+            if (inboxmessageList.size() > 0 && inboxmessageList.get(inboxmessageList.size() - 1) == null) {
+                inboxmessageList.remove(inboxmessageList.size() - 1);
+                adapterInbox.notifyItemRemoved(inboxmessageList.size());
+            }
+            adapterInbox.setLoaded();
             Log.d("TAG", " " + error);
         }
     };
@@ -760,16 +812,15 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
                                 String Teacher_id=singleton.getTeacherDetails().getTeacher_ID();
                                 String send_to_field = "";
 
-                                // send_to_field is "3" when allclass has more than one entry, "2"
-                                // when the father flag is set, and "1" when the student flag is
-                                // set. If none apply, it is sent as "". Each flag is cleared once
-                                // used.
-                                if (TeacherContactList.allclass.size() > 1) {
+                                // send_to_field is "3" when more than one chip remains, "2" when
+                                // the remaining chip is "Father", and "1" when it is "Student". If
+                                // none apply, it is sent as "". Each flag is cleared once used.
+                                if (chipList.size() > 1) {
                                     send_to_field = "3";
-                                } else if (isfatherselectd) {
+                                } else if (chipList.get(0).getText().equals("Father")) {
                                     send_to_field = "2";
                                     isfatherselectd=false;
-                                } else if (isstudentselected) {
+                                } else if (chipList.get(0).getText().equals("Student")) {
                                     send_to_field = "1";
                                     isstudentselected=false;
                                 }
@@ -788,12 +839,12 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
                                 String Class_Id=entryItem1.teacherSenderList.getClass_ID();
                                 String send_to_field = "";
 
-                                if (StudentList.allstudent.size() > 1) {
+                                if (chipList.size() > 1) {
                                     send_to_field = "3";
-                                } else if (isfatherselectd) {
+                                } else if (chipList.get(0).getText().equals("Father")) {
                                     send_to_field = "2";
                                     isfatherselectd=false;
-                                } else if (isstudentselected) {
+                                } else if (chipList.get(0).getText().equals("Student")) {
                                     send_to_field = "1";
                                     isstudentselected=false;
                                 }
@@ -1199,9 +1250,9 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
 
             }
         }else if (isallclassSelected) {
-            // Builds chips only. The all-class send reads its recipients from
-            // TeacherContactList.allclass at send time, and the flag stays set until then, so each
-            // resume rebuilds these chips.
+            // Builds chips only. The all-class send reads its recipients from the remaining
+            // chips at send time, and the flag stays set until then, so each resume rebuilds
+            // these chips.
             chipList.clear();
             if (TeacherContactList.allclass != null) {
                 if (TeacherContactList.allclass.size() > 0) {
@@ -1286,12 +1337,15 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         }
 
         // Set when an unread inbox message was opened. The inbox restarts from offset 0 with an
-        // empty list. isLoadmoreInbox is left as it is.
+        // empty list, and load-more is switched back on.
         if(isNeedToRefresh)
         {
             isNeedToRefresh = false;
             startIndex_Inbox = 0;
+            inboxRequestGen++;
+            isLoadmoreInbox = true;
             inboxmessageList.clear();
+            adapterInbox.notifyDataSetChanged();
             getTeacherMessageInbox();
         }
     }
