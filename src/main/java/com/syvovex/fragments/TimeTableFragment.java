@@ -254,8 +254,11 @@ public class TimeTableFragment extends Fragment {
             mainlay.setVisibility(View.VISIBLE);
             pDialog.DissmisDialog();
             TimeTableResponse response = new Gson().fromJson(result, TimeTableResponse.class);
-            // getContext() is used here, so the fragment must still be attached when the response
-            // arrives.
+            // getContext() is used here. When the fragment is no longer attached the response is
+            // not shown.
+            if (getContext() == null) {
+                return;
+            }
             inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Builds the seven day headers and seven empty columns first, so every time row can
             // add one cell to each column.
@@ -411,6 +414,9 @@ public class TimeTableFragment extends Fragment {
         public void onFailure(String result) {
             // On failure, the dialog is closed and the grid stays hidden.
             pDialog.DissmisDialog();
+            if (getContext() == null) {
+                return;
+            }
 
             Utilities.showAlertDialog(context,getString(R.string.no_data_found));
         }
@@ -455,10 +461,9 @@ public class TimeTableFragment extends Fragment {
                         JSONArray jsonArraySchoolTimeTable = jsonObject.getJSONArray(TimeTable.key_schooltimetable);
 
                         Calendar calendar = Calendar.getInstance();
-                        // Starts on the day after the locale's first day of the week. With Sunday
-                        // as first day (1), this gives Monday (2). Each timetable entry then takes
-                        // the next day's name.
-                        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek()+1);
+                        // Starts on Monday, whatever the locale's first day of the week. Each
+                        // timetable entry then takes the next day's name.
+                        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                         SimpleDateFormat sdf = new SimpleDateFormat("EEEE yyyy-MM-dd");
 
                         for (int i = 0; i < jsonArraySchoolTimeTable.length(); i++) {
