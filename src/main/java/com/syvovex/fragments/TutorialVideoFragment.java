@@ -199,6 +199,7 @@ public class TutorialVideoFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     pDialog.DissmisDialog();
+                    Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                 }
 
             } else {
