@@ -120,6 +120,8 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
 
     String SchoolID = "", UserID = "";
 
+    private RequestQueue uploadQueue;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -358,6 +360,8 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
             compressed = new ImageZipper(mContext).compressToFile(file.getAbsoluteFile());
         } catch (IOException e) {
             e.printStackTrace();
+            pDialog.DissmisDialog();
+            return;
         }
 
         // The compressed copy is sent, not the original capture.
@@ -368,7 +372,9 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
                 createSuccessListener(),
                 createErrorListener());
 
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        if (uploadQueue == null) {
+            uploadQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
 
         // 10000 ms per attempt, with Volley's default retry count and backoff.
         int socketTimeout = 10000;
@@ -379,7 +385,7 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
 
         req.setRetryPolicy(policy);
 
-        queue.add(req);
+        uploadQueue.add(req);
     }
 
     Response.Listener<String> createSuccessListener() {
@@ -477,8 +483,9 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Returns the file path stored in MediaStore's DATA column for the picked URI, or the literal
-     * "Not found" when the query gives no row or no value.
+     * Returns the file path stored in MediaStore's DATA column for the picked URI. When the query
+     * gives no row or no value, the content is copied to a cache file and that path is returned,
+     * or the literal "Not found" if the copy fails.
      */
     private String getImagePath(Context context, Uri uri) {
 
@@ -492,8 +499,8 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
             }
             cursor.close();
         }
-        if (result == null) {
-            result = "Not found";
+        if (result == null || result.isEmpty()) {
+            result = Utilities.copyToCache(context, uri);
         }
         return result;
     }
@@ -520,6 +527,15 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (uploadQueue != null) {
+            uploadQueue.stop();
+            uploadQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override

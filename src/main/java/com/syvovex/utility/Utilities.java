@@ -39,7 +39,10 @@ import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.model.Weekdays;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -793,5 +796,36 @@ public class Utilities {
         return lastS;
     }
 
-
+    /**
+     * Copies the content behind uri to a new file in the app's cache and returns its path, or the
+     * literal "Not found" if it can't be read.
+     */
+    public static String copyToCache(Context context, Uri uri) {
+        InputStream in = null;
+        OutputStream os = null;
+        try {
+            in = context.getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return "Not found";
+            }
+            File out = File.createTempFile("IMG_", ".jpg", context.getCacheDir());
+            os = new FileOutputStream(out);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                os.write(buf, 0, n);
+            }
+            return out.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "Not found";
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (os != null) os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }
