@@ -275,6 +275,7 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 	String imageFilePath = "";
 	String SchoolID = "";
 	String UserID = "";
+	private RequestQueue rQueue;
 
 	private void selectOptionPopUp() {
 		final Dialog dialog = new Dialog(mContext);
@@ -348,11 +349,13 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 
 		File originalfile = new File(imageFilePath);
 		File compressedImageFile = null;
-		// If compression throws, compressedImageFile stays null and is still passed to FileBody.
+		// If compression throws, the upload is abandoned.
 		try {
 			compressedImageFile = new ImageZipper(mContext).compressToFile(originalfile.getAbsoluteFile());
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			pDialog.DissmisDialog();
+			return;
 		}
 		FileBody fb = new FileBody(compressedImageFile);
 
@@ -364,8 +367,10 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 				Utilities.getBaseUrlWithCode(getActivity()), multipart,
 				Response.class, params, createSuccessListener(),
 				createErrorListener());
-		// A new request queue is created for every upload.
-		RequestQueue rQueue = Volley.newRequestQueue(mContext);
+		// One request queue is created on the first upload and reused until destroy.
+		if (rQueue == null) {
+			rQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+		}
 		// The first attempt times out after 10000 ms. Retries and backoff use Volley's defaults.
 		multipartRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -466,8 +471,8 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 	}
 
 	/**
-	 * Returns the DATA column of the first row. With no cursor, no row or a null value it returns
-	 * the literal "Not found", which is then used as a file path.
+	 * Returns the DATA column of the first row. With no cursor, no row or no value the content is
+	 * copied to a cache file and that path is returned, or the literal "Not found" if the copy fails.
 	 */
 	private String getImagePath(Context context, Uri contentUri) {
 		String path = null;
@@ -480,7 +485,7 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 			}
 			cursor.close();
 		}
-		return path == null ? "Not found" : path;
+		return path == null || path.isEmpty() ? Utilities.copyToCache(context, contentUri) : path;
 	}
 
 	@Override
@@ -565,6 +570,15 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 	public void onPause() {
 		super.onPause();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (rQueue != null) {
+			rQueue.stop();
+			rQueue = null;
+		}
 	}
 
 	@Override
