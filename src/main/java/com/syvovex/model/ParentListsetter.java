@@ -40,21 +40,23 @@ public class ParentListsetter {
     private String Parent_SchoolID;
     private String Parent_Status;
     private String Parent_Username;
+    private String Jabber_Id;
+    private String Jabber_Pwd;
 
     public String getJabber_Id() {
-        return key_Jabber_Id;
+        return Jabber_Id;
     }
 
     public void setJabber_Id(String key_Jabber_Id) {
-        this.key_Jabber_Id = key_Jabber_Id;
+        this.Jabber_Id = key_Jabber_Id;
     }
 
     public String getJabber_Pwd() {
-        return key_Jabber_Pwd;
+        return Jabber_Pwd;
     }
 
     public void setJabber_Pwd(String key_Jabber_Pwd) {
-        this.key_Jabber_Pwd = key_Jabber_Pwd;
+        this.Jabber_Pwd = key_Jabber_Pwd;
     }
 
     /**
