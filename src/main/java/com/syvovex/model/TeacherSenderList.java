@@ -36,12 +36,14 @@ public class TeacherSenderList implements Serializable {
     public  String key_jabber_password="jabber_password";
     public  String key_Standard_AttendanceType="Standard_AttendanceType";
 
+    String Standard_AttendanceType;
+
     public String getStandard_AttendanceType() {
-        return key_Standard_AttendanceType;
+        return Standard_AttendanceType;
     }
 
     public void setStandard_AttendanceType(String key_Standard_AttendanceType) {
-        this.key_Standard_AttendanceType = key_Standard_AttendanceType;
+        this.Standard_AttendanceType = key_Standard_AttendanceType;
     }
     public String getJabber_id() {
         return jabber_id;
