@@ -130,8 +130,8 @@ public class Function {
 				return elapsedDays + " days ago";
 			}
 		}
-		// check if the difference was less than 4 weeks but more than 7 days
-		if (different / daysInMilliseconds / 7 < 4) {
+		// check if the difference was less than one month but more than 7 days
+		if (monthsDifference < 1) {
 			Log.d("condition 5", "condition 5");
 			long elapsedWeeks = different / daysInMilliseconds / 7;
 			if (elapsedWeeks == 1) {
