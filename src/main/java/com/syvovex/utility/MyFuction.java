@@ -278,11 +278,12 @@ public class MyFuction {
 			mParentDetails.setParent_City(Parent_City);
 
 		} catch (Exception e) {
+			e.printStackTrace();
 			
 		}
 
-		// Unlike the other parsers, a failure here is dropped without a printed trace, and the
-		// caller gets the fresh model.
+		// As in the other parsers, a failure is only printed, and the caller gets the fresh
+		// model.
 		return mParentDetails;
 	}
 
