@@ -252,8 +252,8 @@ public class Utilities {
         //Incoming date format = "yyyy-MM-dd HH:mm:ss"
         String outputDate = "";
 
-        // K is the 0-11 hour, so 12:30:00 shows as 0:30 PM and 13:05:00 as 1:05 PM.
-        SimpleDateFormat formatOut = new SimpleDateFormat("dd MMM yy, K:mm aa", Locale.US);
+        // h is the 1-12 hour, so 12:30:00 shows as 12:30 PM and 13:05:00 as 1:05 PM.
+        SimpleDateFormat formatOut = new SimpleDateFormat("dd MMM yy, h:mm aa", Locale.US);
 
         //format the datetime
         Date date = stringToDate(incomeDate);
@@ -412,8 +412,8 @@ public class Utilities {
     public static void startDownload(Context context, String aurl, boolean isvideo) {
 
         // The file name is the last path segment of the URL, including any query string. The
-        // download lands in the Video or Image folder made by MakeSyvovexDirectories, and any
-        // exception is only logged.
+        // download lands in the Video or Image folder made by MakeSyvovexDirectories. A toast
+        // confirms the enqueue, and any exception shows the generic error alert.
         String string[] = aurl.split("/");
         String realnamefile = string[string.length - 1].toString();
         try {
@@ -430,10 +430,12 @@ public class Utilities {
                         realnamefile);
             }
             downmanager.enqueue(request);
+            showToast(context, context.getString(R.string.msg_download));
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            showAlertDialog(context, context.getString(R.string.lbl_oops));
         }
     }
 
