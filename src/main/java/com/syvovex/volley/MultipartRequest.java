@@ -39,6 +39,7 @@ public class MultipartRequest extends com.android.volley.Request<String> {
             mEntity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new IllegalStateException("Could not write multipart entity", e);
         }
         return bos.toByteArray();
     }
