@@ -306,4 +306,13 @@ public class AddPostActivity extends AppCompatActivity implements View.OnClickLi
         }
         requestQueue.add(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
+    }
 }
