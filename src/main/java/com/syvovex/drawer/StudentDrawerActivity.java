@@ -152,6 +152,9 @@ public class StudentDrawerActivity extends AppCompatActivity {
                     // are not treated as coming from a notification.
                     prefHelper.setIsFromNotification(false);
                     displayView(13);
+                } else {
+                    displayView(101);
+                    mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 }
             } else {
                 if (getIntent().getStringExtra("tutorial_status") != null) {
