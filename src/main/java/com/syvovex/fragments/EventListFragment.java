@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.syvovex.R;
 import com.syvovex.adapters.EventListAdapter;
 import com.syvovex.adapters.EventListAdapterForUpcomingEvent;
@@ -113,7 +112,6 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
         // replacing a list elsewhere would leave its adapter showing the old one.
         EventList = new ArrayList<>();
         UpComingEventList = new ArrayList<>();
-        Volley.newRequestQueue(getActivity());
         adapter = new EventListAdapter(getActivity(), EventList, this);
         adapterUpcoming = new EventListAdapterForUpcomingEvent(getActivity(), UpComingEventList, this);
 
@@ -295,11 +293,10 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
                             String EventModifiedDate = jobj.getString(event.key_Event_Modified_Date);
                             String EventAttendStatus = jobj.getString(event.key_Event_AttendStatus);
                             String[] Startsplit = StartDateTime.split(" ");
-                            // The start value must hold a date and a time separated by a space.
-                            // Without the time part this index throws, and the catch below stops
-                            // parsing the remaining events and skips setData.
-                            String StartTime = Startsplit[1];
-                            String StartDate = Utilities.convertToEventFormat(StartDateTime);
+                            // The start value may lack a time part. StartTime is then empty and the
+                            // date is converted with the date-only format.
+                            String StartTime = Startsplit.length > 1 ? Startsplit[1] : "";
+                            String StartDate = Startsplit.length > 1 ? Utilities.convertToEventFormat(StartDateTime) : Utilities.convertToEventFormatONlyDate(StartDateTime);
                             // A time of exactly "00:00:00" marks a date-only start, so only the
                             // formatted text before its first space is kept. Any other time, such
                             // as "00:00:01", keeps the whole formatted string.
@@ -443,8 +440,8 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
                             String isUpcoming = jobj.getString(event.key_isUpcoming);
                             //convert start date
                             String[] Startsplit = StartDateTime.split(" ");
-                            String StartTime = Startsplit[1];
-                            String StartDate = Utilities.convertToEventFormat(StartDateTime);
+                            String StartTime = Startsplit.length > 1 ? Startsplit[1] : "";
+                            String StartDate = Startsplit.length > 1 ? Utilities.convertToEventFormat(StartDateTime) : Utilities.convertToEventFormatONlyDate(StartDateTime);
                             if(StartTime.equals("00:00:00")) {
                                 StartDate = StartDate.split(" ")[0];
                             }
@@ -572,8 +569,8 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
                             String isUpcoming = jobj.getString(event.key_isUpcoming);
                             //convert start date
                             String[] Startsplit = StartDateTime.split(" ");
-                            String StartTime = Startsplit[1];
-                            String StartDate = Utilities.convertToEventFormat(StartDateTime);
+                            String StartTime = Startsplit.length > 1 ? Startsplit[1] : "";
+                            String StartDate = Startsplit.length > 1 ? Utilities.convertToEventFormat(StartDateTime) : Utilities.convertToEventFormatONlyDate(StartDateTime);
                             if(StartTime.equals("00:00:00")) {
                                 StartDate = StartDate.split(" ")[0];
                             }
