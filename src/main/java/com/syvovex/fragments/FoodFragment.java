@@ -287,6 +287,9 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (startdate == null || enddate == null) {
+            return;
+        }
         // Both calendars start at the current time. If parsing fails below, the offsets are
         // applied to today instead of the range.
         Calendar calendarStartDate = Calendar.getInstance();
@@ -309,8 +312,8 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
                 calendarStartDate.add(Calendar.DAY_OF_MONTH, -1);
                 calendarEndDate.add(Calendar.DAY_OF_MONTH, -7);
 
-                enddate = new SimpleDateFormat("yyyy-MM-dd").format(calendarStartDate.getTime());
-                startdate = new SimpleDateFormat("yyyy-MM-dd").format(calendarEndDate.getTime());
+                enddate = sformat.format(calendarStartDate.getTime());
+                startdate = sformat.format(calendarEndDate.getTime());
                 Log.d("startdate", "startdatefinal==" + startdate);
                 Log.d("enddate", "enddatefinal==" + enddate);
                 getRemarks(startdate, enddate);
@@ -336,8 +339,8 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
                 calendarStartDate.add(Calendar.DAY_OF_MONTH, +7);
                 calendarEndDate.add(Calendar.DAY_OF_MONTH, +1);
 
-                enddate = new SimpleDateFormat("yyyy-MM-dd").format(calendarStartDate.getTime());
-                startdate = new SimpleDateFormat("yyyy-MM-dd").format(calendarEndDate.getTime());
+                enddate = sformat.format(calendarStartDate.getTime());
+                startdate = sformat.format(calendarEndDate.getTime());
                 Log.d("enddate", "enddate==" + enddate);
                 Log.d("startdate", "startdatefinal==" + startdate);
                 Log.d("enddate", "enddatefinal==" + enddate);
