@@ -96,6 +96,7 @@ public class MenuScreenList extends Fragment {
 	 */
 	String SchoolID = "";
 	String UserID = "";
+	private RequestQueue uploadQueue;
 	int []arrayInt_icons;
 	String[] arrayString_titles = null;
 	TextView textView_parentName,tvStudentName;
@@ -726,11 +727,13 @@ public class MenuScreenList extends Fragment {
 
 		File imageFileBody = new File(imageFilePath);
 		File compressedImage = null;
-		// If compression throws, compressedImage stays null and is still passed to FileBody.
+		// If compression throws, the upload is abandoned.
 		try {
 			compressedImage = new ImageZipper(context).compressToFile(imageFileBody.getAbsoluteFile());
 		} catch (IOException e) {
 			e.printStackTrace();
+			pDialog.DissmisDialog();
+			return;
 		}
 
 		FileBody fileBody = new FileBody(compressedImage);
@@ -744,14 +747,25 @@ public class MenuScreenList extends Fragment {
 				createSuccessListener(),
 				createErrorListener());
 
-		// A new request queue is created for every upload.
-		RequestQueue queue = Volley.newRequestQueue(this.context);
+		// One request queue is created on the first upload and reused until destroy.
+		if (uploadQueue == null) {
+			uploadQueue = Volley.newRequestQueue(this.context.getApplicationContext());
+		}
 		// Volley retries once, and each retry grows the timeout by the backoff multiplier: 60000 +
 		// 60000 × 1.0 = 120000 ms. A stalled upload can therefore wait about three minutes in
 		// total before the error listener runs.
 		mProfilePicRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,1.0f));
-		queue.add(mProfilePicRequest);
+		uploadQueue.add(mProfilePicRequest);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (uploadQueue != null) {
+			uploadQueue.stop();
+			uploadQueue = null;
+		}
+		super.onDestroy();
 	}
 
 
