@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -113,7 +112,6 @@ public class ParentContactListFragment extends Fragment {
                 .cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         finalParentList = new ArrayList<>();
 
-        Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         pDialog = new MaterialProgressDialog(context);
