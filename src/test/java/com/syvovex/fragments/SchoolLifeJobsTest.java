@@ -60,6 +60,8 @@ public class SchoolLifeJobsTest extends JobTest {
         see("Songs, plays and the prize giving of the year.");
         host.tap("ivGallery");
         assertTrue(host.current() instanceof EventGalleryDetailActivity);
+        host.back();
+        assertTrue("one back leaves an image", host.current() instanceof EventDetailsActivity);
     }
 
     @Test
