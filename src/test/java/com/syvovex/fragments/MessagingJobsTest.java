@@ -183,6 +183,15 @@ public class MessagingJobsTest extends JobTest {
         List<JsonObject> l = sent();
         assertEquals(9, l.size());
         assertTrue(l.subList(6, 9).stream().allMatch(m -> m.get("Message_Type").getAsString().equals("3")));
+        host.tap("ivSelectContact");
+        host.tap("All Classes");
+        host.tap("cbStudent");
+        host.tap("ivSubmit");
+        host.tap("Father");
+        write("Students, the Father chip taken off.");
+        l = sent();
+        assertEquals(12, l.size());
+        assertTrue(l.subList(9, 12).stream().allMatch(m -> m.get("Message_Type").getAsString().equals("3")));
     }
 
     @Test
