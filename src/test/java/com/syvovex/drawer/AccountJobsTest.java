@@ -1,5 +1,6 @@
 package com.syvovex.drawer;
 
+import android.app.Activity;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
@@ -126,6 +127,14 @@ public class AccountJobsTest extends JobTest {
         host.tap("imageView_more");
         see("Self Assessment  (title)");
         assertFalse(host.screen().contains("Logbook  (title)"));
+        logout();
+        host.server.store.delete("employee_modules", "Employee_Category_ID", str(host.server.store.first("employees", "Employee_ID", "2"), "Employee_Category_ID"));
+        signIn("office", "office123");
+        see("No permission for any module");
+        host.tap("Ok");
+        Activity drawer = host.current();
+        host.back();
+        assertTrue("back leaves a drawer that has no modules", drawer.isFinishing());
     }
 
     @Test
@@ -157,6 +166,11 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void parentAndTeacherUploadAProfilePhoto() {
         signIn("parent1", "parent123");
+        host.tap("editProfile");
+        host.tap("txt_take_photo");
+        host.pick("stubs/files/missing.png");
+        see("WelcomeParentFragment");
+        assertEquals("person2.png", host.server.store.first("students", "Student_ID", "1").get("Student_Image").getAsString());
         host.tap("editProfile");
         host.tap("txt_take_photo");
         host.pick("stubs/files/person1.png");
