@@ -37,7 +37,6 @@ import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.fragments.EmailReportFragment;
 import com.syvovex.model.EmailReport;
-import com.syvovex.model.StudentDetails;
 import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -375,10 +374,10 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
      */
     public void getEmailReport(){
         MpDialog.ShowDialog();
-        String studet_schoolID = ((StudentDetails)((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(pager_position)).getStudent_School_ID();
-        String studet_classID = ((StudentDetails)((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(pager_position)).getStudent_Class_ID();
-        String stud_standardID = ((StudentDetails)((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(pager_position)).getStudent_Standard_ID();
-        String studente_ID = ((StudentDetails)((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(pager_position)).getStudent_ID();
+        String studet_schoolID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(pager_position).getStudent_School_ID();
+        String studet_classID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(pager_position).getStudent_Class_ID();
+        String stud_standardID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(pager_position).getStudent_Standard_ID();
+        String studente_ID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(pager_position).getStudent_ID();
         HashMap<String, String> params = new HashMap<>();
         VolleyJsonParser volleyJsonParser = new VolleyJsonParser(context);
 
@@ -426,7 +425,7 @@ public class EmailReportDetailActivity extends AppCompatActivity implements View
                 intentSignature.putExtra("position",position);
                 intentSignature.putExtra("Newsletter_ID",NL_ID);
                 intentSignature.putExtra("Parent_ID",singleton.getParentDetails().getParent_ID());
-                intentSignature.putExtra("Students_ID",((Students) singleton.getArrayList_Students().get(singleton.getStudentIndex())).getStudentDetails().getStudent_ID());
+                intentSignature.putExtra("Students_ID",singleton.getArrayList_Students().get(singleton.getStudentIndex()).getStudentDetails().getStudent_ID());
                 startActivity(intentSignature);
                 break;
         }

@@ -194,8 +194,8 @@ public class EmployeeContactList extends Activity {
     pDialog.ShowDialog();
     // Needs at least one entry in the singleton's student list, and its first element must be a
     // Students with employee details. The progress dialog is already showing at this point.
-    String School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-    String Employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+    String School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+    String Employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 
     params = new HashMap<String, String>();
     params.put("api", "employee_sender_list_msg");
@@ -428,7 +428,7 @@ public class EmployeeContactList extends Activity {
       // Every call inflates a new row. convertView is returned unchanged only when the item is
       // null.
       View view = convertView;
-      final Item itms = (Item) items.get(position);
+      final Item itms = items.get(position);
       if (itms != null) {
         if (itms.isSection()) {
           SectionItem si = (SectionItem) itms;
@@ -440,7 +440,7 @@ public class EmployeeContactList extends Activity {
 
           TextView city_name = (TextView) view.findViewById(R.id.textView1);
           city_name.setText(si.getTitle());
-          View lineLast = (View) view.findViewById(R.id.ivLastLine); // line color
+          View lineLast = view.findViewById(R.id.ivLastLine); // line color
           // The divider colour is chosen from the row position, so it is computed the same way for
           // headers and entries.
           lineLast.setBackgroundColor(Utilities.getLineColor(position, context));
@@ -481,7 +481,7 @@ public class EmployeeContactList extends Activity {
           // Profile Image
           imageLoader.displayImage(ei.teacherSenderList.getImage(), imageView_studentprofile, options);
 
-          View lineLast = (View) view.findViewById(R.id.ivLastLine); // line color
+          View lineLast = view.findViewById(R.id.ivLastLine); // line color
           lineLast.setBackgroundColor(Utilities.getLineColor(position, context));
         }
       }

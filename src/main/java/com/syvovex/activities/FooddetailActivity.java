@@ -18,7 +18,6 @@ import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.FoodList;
-import com.syvovex.model.StudentDetails;
 import com.syvovex.model.Students;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -88,8 +87,8 @@ public class FooddetailActivity extends AppCompatActivity implements View.OnClic
         pDialog.ShowDialog();
         // The student is always taken from the first Students entry, at the index held by the
         // singleton.
-        String StudentID = ((StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_ID();
-        String SCHOOLID = ((StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_School_ID();
+        String StudentID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_ID();
+        String SCHOOLID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_School_ID();
         HashMap<String, String> params = new HashMap<>();
         params.put("api", "getStudentFoodList");
         params.put("School_ID", SCHOOLID);
@@ -143,8 +142,8 @@ public class FooddetailActivity extends AppCompatActivity implements View.OnClic
         positions = position1;
         pDialog.ShowDialog();
         Log.d("position", "getFoodcheckuncheck: " + position1);
-        String StudentID = ((StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_ID();
-        String SCHOOLID = ((StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_School_ID();
+        String StudentID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_ID();
+        String SCHOOLID = singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_School_ID();
         HashMap<String, String> params = new HashMap<>();
         params.put("api", "changeStudentFoodStatus");
         params.put("School_ID", SCHOOLID);
@@ -152,8 +151,8 @@ public class FooddetailActivity extends AppCompatActivity implements View.OnClic
         params.put("foodstudents_Date", date);
         // The request asks for the opposite of the current status: "1" becomes "0", and any other
         // value becomes "1". Local state is left unchanged until the server replies.
-        params.put("foodstudents_foodID", ((FoodList.Details) foodList.getDetails().get(position1)).getFood_ID());
-        if (((FoodList.Details) foodList.getDetails().get(position1)).getFoodstudents_Status().equals("1")) {
+        params.put("foodstudents_foodID", foodList.getDetails().get(position1).getFood_ID());
+        if (foodList.getDetails().get(position1).getFoodstudents_Status().equals("1")) {
             params.put("foodstudents_Status", "0");
         } else {
             params.put("foodstudents_Status", "1");
@@ -171,10 +170,10 @@ public class FooddetailActivity extends AppCompatActivity implements View.OnClic
                 // itself is not checked, so any value counts as success.
                 jsonObject.getString("result");
                 // Toggle the local status of the changed item
-                if (((FoodList.Details) foodList.getDetails().get(positions)).getFoodstudents_Status().equals("1")) {
-                    ((FoodList.Details) foodList.getDetails().get(positions)).setFoodstudents_Status("0");
+                if (foodList.getDetails().get(positions).getFoodstudents_Status().equals("1")) {
+                    foodList.getDetails().get(positions).setFoodstudents_Status("0");
                 } else {
-                    ((FoodList.Details) foodList.getDetails().get(positions)).setFoodstudents_Status("1");
+                    foodList.getDetails().get(positions).setFoodstudents_Status("1");
                 }
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {

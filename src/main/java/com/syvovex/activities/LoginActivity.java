@@ -59,7 +59,6 @@ import com.syvovex.drawer.StudentDrawerActivity;
 import com.syvovex.drawer.TeacherDrawerActivity;
 import com.syvovex.model.EmployeeDetail;
 import com.syvovex.model.LoginParentResponse;
-import com.syvovex.model.NewLoginChildDetails;
 import com.syvovex.model.NewLoginResponse;
 import com.syvovex.model.ParentArrayResponse;
 import com.syvovex.model.ParentDetails;
@@ -204,11 +203,11 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
                                 if(k==0){
                                     parentDetails_fIRST = loginParentResponse.getParentdetails();}
                                 students.setParentDetails(loginParentResponse.getParentdetails());
-                                students.setStudentDetails(((NewLoginChildDetails) loginParentResponse.getChilddetails().get(k)).getStudentsdetails());
-                                students.setSchoolDetails(((NewLoginChildDetails) loginParentResponse.getChilddetails().get(k)).getSchooldetails());
+                                students.setStudentDetails(loginParentResponse.getChilddetails().get(k).getStudentsdetails());
+                                students.setSchoolDetails(loginParentResponse.getChilddetails().get(k).getSchooldetails());
 
                                for(int i = 0; i< loginParentResponse.getChilddetails().size(); i++){
-                                    arrayStudents.add(((NewLoginChildDetails) loginParentResponse.getChilddetails().get(i)).getStudentsdetails());
+                                    arrayStudents.add(loginParentResponse.getChilddetails().get(i).getStudentsdetails());
                                 }
                                 students.setArrayListStudents(arrayStudents);
                                 arrayList_Students.add(students);
@@ -526,7 +525,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
             ParentArrayResponse response=gson.fromJson(result, ParentArrayResponse.class);
 
             if (response.getParentdetails().size()>0) {
-                students.setParentDetails((ParentDetails) response.getParentdetails().get(0));
+                students.setParentDetails(response.getParentdetails().get(0));
             }
             arrayList_Students.add(students);
             singleton.setArrayList_Students(arrayList_Students);
@@ -904,7 +903,7 @@ public class LoginActivity extends XmppActivity implements  XmppConnectionServic
         } else if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_PRINCIPAL)) {
             imgUrl = arrayList_Students.get(0).getEmployeeDetail().getEmployee_Image();
         } else if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_PARENTS)) {
-            imgUrl = ((StudentDetails) arrayList_Students.get(0).getArrayListStudents().get(0)).getStudent_Image();
+            imgUrl = arrayList_Students.get(0).getArrayListStudents().get(0).getStudent_Image();
         }
         if (imgUrl != null && !imgUrl.isEmpty()) {
             Bitmap bitmap = null;

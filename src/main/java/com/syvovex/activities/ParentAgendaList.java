@@ -157,7 +157,7 @@ public class ParentAgendaList extends AppCompatActivity implements View.OnClickL
             // state carries over between positions.
             View v = inflater.inflate(R.layout.subitem_list_item, null);
 
-            ParentListsetter parentListsetter = (ParentListsetter) studentList.get(positions).getParentListsetter().get(arg0);
+            ParentListsetter parentListsetter = studentList.get(positions).getParentListsetter().get(arg0);
             TextView tv = (TextView) v.findViewById(R.id.textView1);
             CircularImageViewWhite profileImg = (CircularImageViewWhite) v.findViewById(R.id.imageView_studentprofile);
             TextView tvSecond = (TextView) v.findViewById(R.id.tvSecond);

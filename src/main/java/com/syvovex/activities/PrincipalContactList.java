@@ -34,7 +34,6 @@ import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.fragments.PrincipalMessageTabsFragment;
-import com.syvovex.model.Students;
 import com.syvovex.model.TeacherSenderList;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -216,8 +215,8 @@ public class PrincipalContactList extends Activity {
 
         // This requires at least one entry in the singleton's student list. The school and
         // employee IDs come from the first entry's employee detail.
-        String School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-        String Employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+        String School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+        String Employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 
 
         params = new HashMap<>();
@@ -474,7 +473,7 @@ public class PrincipalContactList extends Activity {
          * therefore never reuse each other's layout.
          */
         public View getView(int position, View convertView, ViewGroup parent) {
-            Item mItem = (Item) items.get(position);
+            Item mItem = items.get(position);
             View view = convertView;
             if (mItem != null) {
                 if (mItem.isSection()) {

@@ -18,7 +18,6 @@ import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.Remark;
 import com.syvovex.model.WeekRemark;
-import com.syvovex.model.Weekdays;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -104,8 +103,8 @@ public class RemarkActivity extends Activity implements View.OnClickListener {
         // Nothing is fetched without a connection. The first range runs from the first to the last
         // entry of Utilities.getListOfWeek().
         if (ci.checkInternet(2)) {
-            startdate = ((Weekdays) Utilities.getListOfWeek().get(0)).getDates();
-            enddate = ((Weekdays) Utilities.getListOfWeek().get(Utilities.getListOfWeek().size() - 1)).getDates();
+            startdate = Utilities.getListOfWeek().get(0).getDates();
+            enddate = Utilities.getListOfWeek().get(Utilities.getListOfWeek().size() - 1).getDates();
             getRemarks(startdate, enddate);
         }
 

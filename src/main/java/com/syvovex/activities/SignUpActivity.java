@@ -29,7 +29,6 @@ import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.drawer.ParentDrawerActivity;
 import com.syvovex.model.LoginParentResponse;
-import com.syvovex.model.NewLoginChildDetails;
 import com.syvovex.model.NewLoginResponse;
 import com.syvovex.model.ParentDetails;
 import com.syvovex.model.SchoolDetails;
@@ -337,13 +336,13 @@ public class SignUpActivity extends AppCompatActivity {
                                     }
 
                                     students.setParentDetails(loginParentResponse.getParentdetails());
-                                    students.setStudentDetails(((NewLoginChildDetails) loginParentResponse.getChilddetails().get(i)).getStudentsdetails());
-                                    students.setSchoolDetails(((NewLoginChildDetails) loginParentResponse.getChilddetails().get(i)).getSchooldetails());
+                                    students.setStudentDetails(loginParentResponse.getChilddetails().get(i).getStudentsdetails());
+                                    students.setSchoolDetails(loginParentResponse.getChilddetails().get(i).getSchooldetails());
 
                                     // every entry carries the details of all children
                                     for(int j=0;j<loginParentResponse.getChilddetails().size();j++)
                                     {
-                                        studentDetailsArrayList.add(((NewLoginChildDetails) loginParentResponse.getChilddetails().get(j)).getStudentsdetails());
+                                        studentDetailsArrayList.add(loginParentResponse.getChilddetails().get(j).getStudentsdetails());
                                     }
                                     students.setArrayListStudents(studentDetailsArrayList);
 

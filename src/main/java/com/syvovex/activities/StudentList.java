@@ -35,7 +35,6 @@ import com.syvovex.fragments.PrincipalMessageTabsFragment;
 import com.syvovex.fragments.TeacherMessageTabsFragment;
 import com.syvovex.model.ParentListsetter;
 import com.syvovex.model.StudentListSetter;
-import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -223,21 +222,21 @@ public class StudentList extends Activity implements View.OnClickListener
 					.teacherContactList.get(position);
 			Standard_ID = entryItem.teacherSenderList.getStandard_ID();
 			Class_ID = entryItem.teacherSenderList.getClass_ID();
-			schooId = ((Students) singleton.getArrayList_Students().get(0))
+			schooId = singleton.getArrayList_Students().get(0)
 					.getEmployeeDetail().getEmployee_School_ID();
 		} else if (loginType.equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_PRINCIPAL)) {
 			EntryItem1 entryItem = (EntryItem1) PrincipalContactList
 					.teacherContactList.get(position);
 			Standard_ID = entryItem.teacherSenderList.getStandard_ID();
 			Class_ID = entryItem.teacherSenderList.getClass_ID();
-			schooId = ((Students) singleton.getArrayList_Students().get(0))
+			schooId = singleton.getArrayList_Students().get(0)
 					.getEmployeeDetail().getEmployee_School_ID();
 		} else {
 			EntryItem1 entryItem = (EntryItem1) TeacherContactList.teacherContactList
 					.get(position);
 			Standard_ID = entryItem.teacherSenderList.getStandard_ID();
 			Class_ID = entryItem.teacherSenderList.getClass_ID();
-			schooId = ((Students) singleton.getArrayList_Students().get(0))
+			schooId = singleton.getArrayList_Students().get(0)
 					.getTeacherDetails().getTeacher_School_ID();
 		}
 

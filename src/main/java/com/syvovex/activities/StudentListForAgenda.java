@@ -132,7 +132,7 @@ public class StudentListForAgenda extends Activity implements View.OnClickListen
 		String class_ID = item.teacherSenderList.getClass_ID();
 		// The school ID comes from the first entry of the singleton's student list, so that list
 		// must hold at least one Students entry before this screen loads.
-		String PSchool_ID=((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID();
+		String PSchool_ID=singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID();
 		params = new HashMap<String, String>();
 		params.put("api", "getStudentlist");
 		params.put("School_ID", PSchool_ID);

@@ -15,7 +15,6 @@ import com.syvovex.adapters.SubjectListAdapter;
 import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
-import com.syvovex.model.Students;
 import com.syvovex.model.SubjectList;
 import com.syvovex.model.TeacherSenderList;
 import com.syvovex.utility.Constant;
@@ -84,10 +83,10 @@ public class SubjectListActivity  extends Activity implements View.OnClickListen
 
         // The school comes from the first entry of the shared student list, so that list must
         // already hold at least one entry with teacher details.
-        String School_ID = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID();
+        String School_ID = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID();
         String Standard_ID = teacherSenderList.getStandard_ID();
         String Class_ID = teacherSenderList.getClass_ID();
-        ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_ID();
+        singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_ID();
         HashMap<String, String> params = new HashMap<>();
 
         params = new HashMap<>();

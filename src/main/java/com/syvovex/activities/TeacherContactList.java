@@ -32,7 +32,6 @@ import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.fragments.TeacherMessageTabsFragment;
-import com.syvovex.model.Students;
 import com.syvovex.model.TeacherSenderList;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -220,8 +219,8 @@ public class TeacherContactList extends Activity {
      */
     private void GetTeacherSenderList() {
         pDialog.ShowDialog();
-        String schoolId = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID();
-        String teacherId = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_ID();
+        String schoolId = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID();
+        String teacherId = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_ID();
         params = new HashMap<>();
         params.put("api", "teacher_sender_list_msg");
         params.put("School_ID", schoolId);

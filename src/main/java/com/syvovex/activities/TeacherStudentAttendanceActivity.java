@@ -18,7 +18,6 @@ import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.StudentListAttendance;
-import com.syvovex.model.Students;
 import com.syvovex.model.TeacherSenderList;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -125,7 +124,7 @@ public class TeacherStudentAttendanceActivity extends Activity implements View.O
         // Takes the staff name from the first entry of the shared student list, so that list must
         // hold at least one entry here.
         String
-                staffName = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_Name();
+                staffName = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_Name();
 
         tvTitle.setText("ATTENDANCE");
         tvClassName.setText(classStandard + " - " + className);
@@ -160,10 +159,10 @@ public class TeacherStudentAttendanceActivity extends Activity implements View.O
 
     public void GetStudentList() {
         String
-                school_id = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID(),
+                school_id = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID(),
                 standard_id = teacherSenderList.getStandard_ID(),
                 class_id = teacherSenderList.getClass_ID(),
-                subject_new = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_ID(),
+                subject_new = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_ID(),
                 date = apiDate;
         HashMap<String, String> params = new HashMap<>();
         params = new HashMap<>();
@@ -316,7 +315,7 @@ public class TeacherStudentAttendanceActivity extends Activity implements View.O
      */
     public void submitAttendance(String JSON) {
         String
-                school_id = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID(),
+                school_id = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID(),
                 date = apiDate;
         HashMap<String, String> params = new HashMap<>();
         params = new HashMap<>();

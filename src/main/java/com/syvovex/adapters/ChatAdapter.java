@@ -15,7 +15,6 @@ import com.syvovex.R;
 import com.syvovex.classes.Singleton;
 import com.syvovex.listener.OnLoadMoreListener;
 import com.syvovex.model.ChatHistory;
-import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 
 import java.util.ArrayList;
@@ -142,11 +141,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_PARENTS)) {
                     // The current user's ID is taken from the first student entry's parent,
                     // teacher or employee details.
-                    LoginId = ((Students) singleton.getArrayList_Students().get(0)).getParentDetails().getParent_ID();
+                    LoginId = singleton.getArrayList_Students().get(0).getParentDetails().getParent_ID();
                 } else if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_TEACHER)) {
-                    LoginId = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_ID();
+                    LoginId = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_ID();
                 } else if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_PRINCIPAL)) {
-                    LoginId = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+                    LoginId = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
                 }
                 chat_From_ID = chatList.get(position).getChat_From_ID();
                 Log.e("ISSUE","CUrrentLoginType---> "+singleton.getLoginType());

@@ -63,8 +63,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             rgEvent= (RadioGroup) view.findViewById(R.id.rgEvent);
             tvFromDate = (TextView) view.findViewById(R.id.tvFromDate);
             tvToDate = (TextView) view.findViewById(R.id.tvToDate);
-            ivFirstLine = (View) view.findViewById(R.id.ivFirstLine);
-            ivLastLine = (View) view.findViewById(R.id.ivLastLine);
+            ivFirstLine = view.findViewById(R.id.ivFirstLine);
+            ivLastLine = view.findViewById(R.id.ivLastLine);
             rbAttend = (RadioButton) view.findViewById(R.id.rbAttend);
             rbNotAttend = (RadioButton) view.findViewById(R.id.rbNotAttend);
             rbNotSure = (RadioButton) view.findViewById(R.id.rbNotSure);

@@ -483,7 +483,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RelativeLayout.LayoutParams heartParams = (RelativeLayout.LayoutParams) heart_button.getLayoutParams();
             heartMargins = new int[]{heartParams.leftMargin, heartParams.topMargin, heartParams.rightMargin, heartParams.bottomMargin};
             rvPost_comment_list = (RecyclerView) view.findViewById(R.id.rvPost_comment_list);
-            view1 = (View) view.findViewById(R.id.view1);
+            view1 = view.findViewById(R.id.view1);
 
             txt_postname = (TextView) view.findViewById(R.id.txt_postname);
             txt_teacher_name = (TextView) view.findViewById(R.id.txt_teacher_name);

@@ -33,7 +33,7 @@ public class ResultTestAdapter extends RecyclerView.Adapter<ResultTestAdapter.My
             tvObtainedMark = (TextView) view.findViewById(R.id.tvObtainedMark);
             tvGrade = (TextView) view.findViewById(R.id.tvGrade);
             tvpaper = (TextView) view.findViewById(R.id.tvpaper);
-            ivline3 = (View) view.findViewById(R.id.ivline3);
+            ivline3 = view.findViewById(R.id.ivline3);
         }
     }
 

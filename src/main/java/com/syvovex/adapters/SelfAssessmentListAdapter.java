@@ -44,8 +44,8 @@ public class SelfAssessmentListAdapter extends RecyclerView.Adapter<SelfAssessme
             tvSubject = (TextView) view.findViewById(R.id.tvSubject);
             tvStandard = (TextView) view.findViewById(R.id.tvStandard);
             tvDivision = (TextView) view.findViewById(R.id.tvDivision);
-            ivFirstLine = (View) view.findViewById(R.id.ivFirstLine);
-            ivLastLine = (View) view.findViewById(R.id.ivLastLine);
+            ivFirstLine = view.findViewById(R.id.ivFirstLine);
+            ivLastLine = view.findViewById(R.id.ivLastLine);
             tvStatus = (TextView) view.findViewById(R.id.tvStatus);
         }
     }

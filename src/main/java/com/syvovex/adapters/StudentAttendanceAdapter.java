@@ -39,7 +39,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
             super(view);
             textView_StudentName = (TextView) view.findViewById(R.id.tvStudentName);
             textview_roll_number = (TextView) view.findViewById(R.id.tvRollNumber);
-            ivFirstLine = (View) view.findViewById(R.id.ivFirstLine);
+            ivFirstLine = view.findViewById(R.id.ivFirstLine);
             llTop=(RelativeLayout)view.findViewById(R.id.llTop);
 
             cbPresent = (CheckBox) view.findViewById(R.id.cbPresent);

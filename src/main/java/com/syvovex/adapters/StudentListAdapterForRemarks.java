@@ -33,7 +33,7 @@ public class StudentListAdapterForRemarks extends RecyclerView.Adapter<StudentLi
             super(view);
             textView_StudentName = (TextView) view.findViewById(R.id.tvStudentName);
             textview_roll_number = (TextView) view.findViewById(R.id.tvRollNumber);
-            ivFirstLine = (View) view.findViewById(R.id.ivFirstLine);
+            ivFirstLine = view.findViewById(R.id.ivFirstLine);
             llTop =(LinearLayout)view.findViewById(R.id.llTop);
 
         }

@@ -108,7 +108,7 @@ public class SubjectAttendanceAdapter extends RecyclerView.Adapter<SubjectAttend
             super(view);
 
             textView_StudentName = (TextView) view.findViewById(R.id.tvStudentName);
-            ivFirstLine = (View) view.findViewById(R.id.ivFirstLine);
+            ivFirstLine = view.findViewById(R.id.ivFirstLine);
             llTop = (LinearLayout) view.findViewById(R.id.llTop);
             cbPresent = (CheckBox) view.findViewById(R.id.cbPresent);
             cbAbsent = (CheckBox) view.findViewById(R.id.cbAbsent);

@@ -87,7 +87,7 @@ public class SubjectListAdapter  extends RecyclerView.Adapter<SubjectListAdapter
 
             super(view);
             tvSubjectname=(TextView)view.findViewById(R.id.tvSubjectname);
-            ivFirstLine=(View)view.findViewById(R.id.ivFirstLine);
+            ivFirstLine=view.findViewById(R.id.ivFirstLine);
             rel_main=(RelativeLayout)view.findViewById(R.id.rel_main);
 
         }

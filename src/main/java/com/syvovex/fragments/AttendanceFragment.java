@@ -26,8 +26,6 @@ import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.Attendance;
 import com.syvovex.model.MyDate;
-import com.syvovex.model.StudentDetails;
-import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -191,7 +189,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 		String last_date_of_month=getLastDateOfMonth(month, year);
 
 		// Attendance type "1" hides the legend and the day totals; every other type shows them.
-		if(((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStandard_AttendanceType().equalsIgnoreCase("1")){
+		if(singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStandard_AttendanceType().equalsIgnoreCase("1")){
 
 			linear_absent.setVisibility(View.GONE);
 			linear_present.setVisibility(View.GONE);
@@ -298,10 +296,10 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 		int index = pHelper.getPagerPosition();
 		// The student here is chosen by the pager position from preferences. init and the cell
 		// click choose it by singleton.getStudentIndex().
-		String schoolid = ((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(index)).getStudent_School_ID();
-		String studentId = ((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(index)).
+		String schoolid = singleton.getArrayList_Students().get(0).getArrayListStudents().get(index).getStudent_School_ID();
+		String studentId = singleton.getArrayList_Students().get(0).getArrayListStudents().get(index).
 				getStudent_ID();
-		String standard_AttendanceType = ((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).
+		String standard_AttendanceType = (singleton.getArrayList_Students().get(0).
 				getArrayListStudents().get(index)).
 				getStandard_AttendanceType();
 		
@@ -565,7 +563,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
 
 
 					// Only attendance type "1" has per-subject detail to open.
-					if(((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStandard_AttendanceType().equalsIgnoreCase("1")){
+					if(singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStandard_AttendanceType().equalsIgnoreCase("1")){
 
 						boolean isFromCurrentMonth= attendanceListFinal.get(position).isFromCurrentMonthDate();
 						boolean istodayDate= attendanceListFinal.get(position).isTodayDate();

@@ -18,7 +18,6 @@ import android.widget.EditText;
 
 import com.syvovex.R;
 import com.syvovex.SetionItem.EntryItem1;
-import com.syvovex.SetionItem.Item;
 import com.syvovex.activities.EmployeeContactList;
 import com.syvovex.activities.MessageDetailActivity;
 import com.syvovex.activities.ParentList;
@@ -34,9 +33,7 @@ import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.listener.OnLoadMoreListener;
 import com.syvovex.model.MessageInboxOutbox;
-import com.syvovex.model.ParentListsetter;
 import com.syvovex.model.StudentListSetter;
-import com.syvovex.model.Students;
 import com.syvovex.model.Tag;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -109,12 +106,12 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 		bOutbox.setOnClickListener(this);
 		bCompose=(Button)view.findViewById(R.id.bCompose);
 		bCompose.setOnClickListener(this);
-		vLineInbox=(View)view.findViewById(R.id.vLineInbox);
-		vLineOutbox=(View)view.findViewById(R.id.vLineOutbox);
-		vLineCompose=(View)view.findViewById(R.id.vLineCompose);
-		vInbox=(View)view.findViewById(R.id.inbox_message_list);
-		vOutBox=(View)view.findViewById(R.id.outbox_message_list);
-		vCompose=(View)view.findViewById(R.id.parent_compose);
+		vLineInbox=view.findViewById(R.id.vLineInbox);
+		vLineOutbox=view.findViewById(R.id.vLineOutbox);
+		vLineCompose=view.findViewById(R.id.vLineCompose);
+		vInbox=view.findViewById(R.id.inbox_message_list);
+		vOutBox=view.findViewById(R.id.outbox_message_list);
+		vCompose=view.findViewById(R.id.parent_compose);
 		
 		rvInboxList=(RecyclerView)view.findViewById(R.id.rvInboxList);
 		rvOutboxList=(RecyclerView)view.findViewById(R.id.rvOutboxList);
@@ -301,8 +298,8 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			pDialog.ShowDialog();
 			// Employee and school ids come from the first entry of the singleton's student list,
 			// which must not be empty.
-			String schoolID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-			String employeeID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+			String schoolID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+			String employeeID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("api", "employee_message_outbox");
 			map.put("School_ID", schoolID);
@@ -332,8 +329,8 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			outboxRequestGen++;
 			isLoadmoreOutbox=true;
 			outboxmessageList.clear();
-			String schoolID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-			String employeeID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+			String schoolID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+			String employeeID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("api", "employee_message_outbox");
 			map.put("School_ID", schoolID);
@@ -493,8 +490,8 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 		
 		public void getEmployeeMessageInbox() {
 			pDialog.ShowDialog();
-			String schoolID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-			String employeeID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+			String schoolID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+			String employeeID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("api", "employee_message_inbox");
 			map.put("School_ID", schoolID);
@@ -711,8 +708,8 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 						// multiple recipients, then a single recipient.
 						if(isallclassSelected){
 							
-							String school_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-							String employee_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+							String school_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+							String employee_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 							
 							String send_to_field="";
 							// More than one remaining chip sends "3". Otherwise "2" for a
@@ -733,12 +730,12 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 							
 						}else if(isallstudentSelected){
 							
-							String school_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-							String employee_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+							String school_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+							String employee_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 							// Standard and class come from the contact-list entry at
 							// EmployeeContactglobalPosition, so that position must still point
 							// into teacherContactList.
-							EntryItem1 eitem =  (EntryItem1) (Item) EmployeeContactList.teacherContactList.get(EmployeeContactglobalPosition);
+							EntryItem1 eitem =  (EntryItem1) EmployeeContactList.teacherContactList.get(EmployeeContactglobalPosition);
 							String standard_ID=eitem.teacherSenderList.getStandard_ID();
 							String class_ID=eitem.teacherSenderList.getClass_ID();
 							String send_to_field="";
@@ -1013,12 +1010,12 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 					isFromEmployeeContactList=false;
 					isMultipleSelected=false;
 					// on return result to set contact
-					EntryItem1 eitem =  (EntryItem1) (Item) EmployeeContactList.teacherContactList.get(position);
+					EntryItem1 eitem =  (EntryItem1) EmployeeContactList.teacherContactList.get(position);
 					String Name=eitem.teacherSenderList.getName();
 					Log.d("TAG", "Name "+Name);
 					
 					ivSelectContact.setVisibility(View.GONE);
-					Message_From_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+					Message_From_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 					Message_To_ID=eitem.teacherSenderList.getId();
 					// A contact picked from the employee contact list is sent with student id "0".
 					Message_Students_ID="0";
@@ -1088,7 +1085,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 						}
 					}
 					
-					Message_From_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+					Message_From_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 					// Message_To_ID holds the JSON array text, not a single id, in this mode.
 					Message_To_ID=jsonArray.toString();
 					Message_Students_ID=studentID;
@@ -1210,8 +1207,8 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 		String studentID=studentListSetter.getStudent_ID();
 		String student_send_type=studentListSetter.getStudent_send_type();
 		
-		String parentID=((ParentListsetter) studentListSetter.getParentListsetter().get(position2)).getParent_ID();
-		String parent_send_type=((ParentListsetter) studentListSetter.getParentListsetter().get(position2)).getSend_Type();
+		String parentID=studentListSetter.getParentListsetter().get(position2).getParent_ID();
+		String parent_send_type=studentListSetter.getParentListsetter().get(position2).getSend_Type();
 		
 		JSONArray jsonArray=new JSONArray();
 		JSONObject jsonObjectStudent=new JSONObject();
@@ -1234,7 +1231,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 				e.printStackTrace();
 			}
 		}
-		Message_From_ID=((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+		Message_From_ID=singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 		Message_To_ID=jsonArray.toString();
 		Message_Students_ID=studentID;
 		Log.d("TAG", "Final Array=>  "+jsonArray); 

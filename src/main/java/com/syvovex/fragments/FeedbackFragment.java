@@ -15,7 +15,6 @@ import com.syvovex.R;
 import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
-import com.syvovex.model.StudentDetails;
 import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -82,8 +81,8 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener{
                     // from that entry's list by the singleton's student index. When checkInternet
                     // returns false, no request is made.
                     if (checkInternet.checkInternet(2))
-                        sendFeedback(((Students) singleton.getArrayList_Students().get(0)).getSchoolDetails().getSchool_ID(),
-                                ((StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_ID(),
+                        sendFeedback(singleton.getArrayList_Students().get(0).getSchoolDetails().getSchool_ID(),
+                                singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_ID(),
                                 singleton.getParentDetails().Parent_ID,
                                 feedback);
                 }else{

@@ -20,10 +20,7 @@ import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.Fooddata;
 import com.syvovex.model.Remark;
-import com.syvovex.model.StudentDetails;
-import com.syvovex.model.Students;
 import com.syvovex.model.WeekRemark;
-import com.syvovex.model.Weekdays;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -92,10 +89,10 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
 
         // Without a connection no request is made, and startdate and enddate stay unset.
         if (ci.checkInternet(2)) {
-            startdate = ((Weekdays) Utilities.getListOfWeek().get(0)).getDates();
+            startdate = Utilities.getListOfWeek().get(0).getDates();
             Log.d(TAG, "init: " + startdate);
             // The range runs from the first to the last entry of the week list.
-            enddate = ((Weekdays) Utilities.getListOfWeek().get(Utilities.getListOfWeek().size() - 1)).getDates();
+            enddate = Utilities.getListOfWeek().get(Utilities.getListOfWeek().size() - 1).getDates();
             Log.d(TAG, "init: " + enddate);
             getRemarks(startdate, enddate);
         }
@@ -109,7 +106,7 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
         // Parents send the selected child's ID and students send their own login ID. Any other
         // login type sends an empty Student_ID.
         if (singleton.getLoginType().equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_PARENTS)) {
-            studnetId = ((StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_ID();
+            studnetId = singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_ID();
         } else if (singleton.getLoginType().equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_STUDENT)) {
             studnetId = singleton.getLoginId();
         }

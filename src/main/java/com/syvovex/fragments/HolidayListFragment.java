@@ -27,7 +27,6 @@ import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.Holiday;
 import com.syvovex.model.HolidayGallery;
-import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -129,7 +128,7 @@ public class HolidayListFragment extends Fragment
 
         // Assumes the singleton already holds at least one student. An empty list throws here, and
         // only the first student's school is used.
-        School_Id = ((Students) singleton.getArrayList_Students().get(0)).getSchoolDetails().getSchool_ID();
+        School_Id = singleton.getArrayList_Students().get(0).getSchoolDetails().getSchool_ID();
 
         Log.e(TAG,"School_Id---> "+School_Id);
 

@@ -232,8 +232,8 @@ public class ManageFeesFragment extends Fragment implements View.OnClickListener
      */
     private void GetFeesType() {
 
-        StudentDetails studentDetails= (StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex());
-        SchoolDetails schoolDetails=((Students) singleton.getArrayList_Students().get(0)).getSchoolDetails();
+        StudentDetails studentDetails= singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex());
+        SchoolDetails schoolDetails=singleton.getArrayList_Students().get(0).getSchoolDetails();
 
         pDialog.ShowDialog();
         // params is rebuilt on each call, so no keys carry over from an earlier request.

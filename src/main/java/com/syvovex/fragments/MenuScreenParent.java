@@ -92,14 +92,14 @@ public class MenuScreenParent extends Fragment {
         // student list, an index out of range, or a missing name or image. The name and picture
         // views then keep their layout defaults.
         try{
-            ParentDetails parentDetails=((Students) singleton.getArrayList_Students().get(0)).getParentDetails();
+            ParentDetails parentDetails=singleton.getArrayList_Students().get(0).getParentDetails();
             String name=parentDetails.getParent_FName()+" "+parentDetails.getParent_LName();
             textView_parentName.setText(name);
 
 
             // Picks the same student the other screens use: the singleton's student index within
             // the first Students entry.
-            StudentDetails studentDetails= (StudentDetails) ((Students) singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex());
+            StudentDetails studentDetails= singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex());
             imageLoader.displayImage(studentDetails.getStudent_Image().toString(),imageView_studentprofile_main,options);
             tvStudentName.setText(studentDetails.getStudent_FName()+" "+studentDetails.getStudent_LName());
         }catch (Exception e){

@@ -26,7 +26,6 @@ import com.syvovex.classes.Singleton;
 import com.syvovex.model.NewsLetter;
 import com.syvovex.model.NewsLetterAttachments;
 import com.syvovex.model.Newsletter_Parentpermittion;
-import com.syvovex.model.StudentDetails;
 import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -107,7 +106,7 @@ public class NewsLetterFragment extends Fragment {
                                 // For parent logins these two keys must be present. A missing key
                                 // throws, and the catch below abandons the whole list.
                                 NewsLetterFragment.this.mNewsletter_Type = jsonObject1.getString(NewsLetterFragment.this.Newsletter.key_Newsletter_Type);
-                                NewsLetterFragment.this.newsletter_parentpermittion = (Newsletter_Parentpermittion) gson.fromJson(jsonObject1.getString(NewsLetterFragment.this.Newsletter.key_Newsletter_Parentpermittion), Newsletter_Parentpermittion.class);
+                                NewsLetterFragment.this.newsletter_parentpermittion = gson.fromJson(jsonObject1.getString(NewsLetterFragment.this.Newsletter.key_Newsletter_Parentpermittion), Newsletter_Parentpermittion.class);
                                 NewsLetterFragment.this.Newsletter.setNewsletter_Type(NewsLetterFragment.this.mNewsletter_Type);
                                 NewsLetterFragment.this.Newsletter.setNewsletter_Parentpermittion(NewsLetterFragment.this.newsletter_parentpermittion);
                             }
@@ -253,9 +252,9 @@ public class NewsLetterFragment extends Fragment {
         HashMap<String, String> map = new HashMap<>();
         // The saved pager position must be a valid index into the first Students entry's list.
         // Otherwise this throws before any request is made.
-        map.put("School_ID", ((StudentDetails) ((Students) this.singleton.getArrayList_Students().get(0)).getArrayListStudents().get(this.pager_position)).getStudent_School_ID());
-        map.put("Class_ID", ((StudentDetails) ((Students) this.singleton.getArrayList_Students().get(0)).getArrayListStudents().get(this.pager_position)).getStudent_Class_ID());
-        map.put("Standard_ID", ((StudentDetails) ((Students) this.singleton.getArrayList_Students().get(0)).getArrayListStudents().get(this.pager_position)).getStudent_Standard_ID());
+        map.put("School_ID", this.singleton.getArrayList_Students().get(0).getArrayListStudents().get(this.pager_position).getStudent_School_ID());
+        map.put("Class_ID", this.singleton.getArrayList_Students().get(0).getArrayListStudents().get(this.pager_position).getStudent_Class_ID());
+        map.put("Standard_ID", this.singleton.getArrayList_Students().get(0).getArrayListStudents().get(this.pager_position).getStudent_Standard_ID());
         VolleyJsonParser volleyJsonParser = new VolleyJsonParser(this.mContext);
         // Parent logins call a different api and must also send Parent_ID. The response for them
         // carries the type and permission fields parsed above.

@@ -119,7 +119,7 @@ public class ParentComposeFragment extends Fragment implements View.OnClickListe
                         // The original sender is passed as the recipient and the original
                         // recipient as the sender, so the reply goes back to whoever wrote the
                         // message.
-                        sendMessage(((MessageInboxOutbox) this.messageInboxOutboxArrayList.get(this.position)).getMessage_From_ID(), ((MessageInboxOutbox) this.messageInboxOutboxArrayList.get(this.position)).getMessage_To_ID(), ((MessageInboxOutbox) this.messageInboxOutboxArrayList.get(this.position)).getStudent_ID(), ((MessageInboxOutbox) this.messageInboxOutboxArrayList.get(this.position)).getReply_Type(), text);
+                        sendMessage(this.messageInboxOutboxArrayList.get(this.position).getMessage_From_ID(), this.messageInboxOutboxArrayList.get(this.position).getMessage_To_ID(), this.messageInboxOutboxArrayList.get(this.position).getStudent_ID(), this.messageInboxOutboxArrayList.get(this.position).getReply_Type(), text);
                         return;
                     }
                     return;

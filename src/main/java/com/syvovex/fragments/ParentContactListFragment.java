@@ -32,8 +32,6 @@ import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.ContactDetails;
 import com.syvovex.model.ParentContact;
-import com.syvovex.model.StudentDetails;
-import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -190,13 +188,13 @@ public class ParentContactListFragment extends Fragment {
 
         pDialog.ShowDialog();
 
-        String student_School_ID = ((StudentDetails) singleton.getArrayList_Students().get(0).getArrayListStudents().
+        String student_School_ID = (singleton.getArrayList_Students().get(0).getArrayListStudents().
                 get(singleton.getStudentIndex())).
                 getStudent_School_ID();
-        String student_Standard_ID = ((StudentDetails) singleton.getArrayList_Students().get(0).getArrayListStudents().
+        String student_Standard_ID = (singleton.getArrayList_Students().get(0).getArrayListStudents().
                 get(singleton.getStudentIndex())).
                 getStudent_Standard_ID();
-        String student_Class_ID = ((StudentDetails) singleton.getArrayList_Students().get(0).getArrayListStudents().
+        String student_Class_ID = (singleton.getArrayList_Students().get(0).getArrayListStudents().
                 get(singleton.getStudentIndex())).
                 getStudent_Class_ID();
 
@@ -222,8 +220,8 @@ public class ParentContactListFragment extends Fragment {
 
         pDialog.ShowDialog();
 
-        String Parent_ID = ((Students)singleton.getArrayList_Students().get(0)).getParentDetails().getParent_ID();
-        ContactDetails cd = ((EntryItem)(Item)parentContactrList.get(loopnumber)).contactDetails;
+        String Parent_ID = singleton.getArrayList_Students().get(0).getParentDetails().getParent_ID();
+        ContactDetails cd = ((EntryItem)parentContactrList.get(loopnumber)).contactDetails;
         String id = cd.getId();
         String from_type = "";
         String to_type = "";
@@ -237,7 +235,7 @@ public class ParentContactListFragment extends Fragment {
             to_type = Constant.ADMIN_TO_PARENT;
         }
 
-        String Student_ID = ( (StudentDetails)singleton.getArrayList_Students().get(0).getArrayListStudents()
+        String Student_ID = ( singleton.getArrayList_Students().get(0).getArrayListStudents()
                 .get(singleton.getStudentIndex())).
                 getStudent_ID() ;
 
@@ -352,7 +350,7 @@ public class ParentContactListFragment extends Fragment {
 
                     if (Message_Result.equals("1")) {
 
-                        ContactDetails cd = ((EntryItem)(Item)parentContactrList.get(loopnumber)).contactDetails;
+                        ContactDetails cd = ((EntryItem)parentContactrList.get(loopnumber)).contactDetails;
                         cd.setCount(Integer.parseInt(objResult.getString(cd.key_Count)+""));
                         parentContactrList.set(loopnumber,new EntryItem(cd));
                         if (loopnumber == arrTeacherList.length()) {

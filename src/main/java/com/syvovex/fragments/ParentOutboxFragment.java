@@ -22,7 +22,6 @@ import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.MessageInboxOutbox;
-import com.syvovex.model.StudentDetails;
 import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -176,11 +175,11 @@ public class ParentOutboxFragment extends Fragment {
     public void getParentMessageOutbox(){
         // The lookups always use the first Students entry and the student at the singleton's
         // student index, and throw if that list is empty or the index is out of range.
-        String schoolId=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_School_ID();
-        String standardId=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_Standard_ID();
-        String classId=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_Class_ID();
-        String studentId=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_ID();
-        String parentId=((Students)singleton.getArrayList_Students().get(0)).getParentDetails().getParent_ID();
+        String schoolId=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_School_ID();
+        String standardId=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_Standard_ID();
+        String classId=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_Class_ID();
+        String studentId=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_ID();
+        String parentId=singleton.getArrayList_Students().get(0).getParentDetails().getParent_ID();
 
         pDialog.ShowDialog();
         params = new HashMap<String, String>();

@@ -27,7 +27,6 @@ import com.syvovex.classes.Singleton;
 import com.syvovex.listener.OnLoadMoreListener;
 import com.syvovex.model.PostList.PostListResult;
 import com.syvovex.model.PostList.Postlistdata;
-import com.syvovex.model.Students;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -227,7 +226,7 @@ public class PostListFragment extends Fragment {
             params.put("School_ID", SchoolID);
             params.put("Teacher_ID", TeacherID);
         } else if (singleton.getLoginType().equals(Constant.TAG_LOGIN_TYPE_PARENTS)) {
-            String SchoolID = ((Students) singleton.getArrayList_Students().get(singleton.getStudentIndex())).getSchoolDetails().getSchool_ID();
+            String SchoolID = singleton.getArrayList_Students().get(singleton.getStudentIndex()).getSchoolDetails().getSchool_ID();
             String Standatd_ID = singleton.getSelectedStudent().getStudent_Standard_ID();
             String Class_ID = singleton.getSelectedStudent().getStudent_Class_ID();
             String ParentID = singleton.getParentDetails().getParent_ID();

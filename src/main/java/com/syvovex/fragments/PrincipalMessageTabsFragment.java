@@ -35,7 +35,6 @@ import com.syvovex.listener.OnLoadMoreListener;
 import com.syvovex.model.MessageInboxOutbox;
 import com.syvovex.model.ParentListsetter;
 import com.syvovex.model.StudentListSetter;
-import com.syvovex.model.Students;
 import com.syvovex.model.Tag;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -457,8 +456,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
         //School_ID, Employee_ID
 
-        String parent_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-        String employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+        String parent_School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+        String employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
         String noofrecords = end_no;
 
         HashMap<String, String> map = new HashMap<>();
@@ -493,8 +492,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         outboxRequestGen++;
         isLoadmoreOutbox = true;
         outboxmessageList.clear();
-        String parent_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-        String employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+        String parent_School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+        String employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
         String noofrecords = end_no;
 
         HashMap<String, String> map = new HashMap<>();
@@ -528,8 +527,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
         pDialog.ShowDialog();
 
-        String parent_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-        String employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+        String parent_School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+        String employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
         String noofrecords = end_no;
 
         HashMap<String, String> map = new HashMap<>();
@@ -758,8 +757,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
                             // flag is used.
                             if (isallclassSelected) {
 
-                                String parent_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-                                String employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+                                String parent_School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+                                String employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 
                                 String titleName = "All";
                                 String send_type = "";
@@ -783,8 +782,8 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
                             } else if (isallstudentSelected) {
 
-                                String parent_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_School_ID();
-                                String employee_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+                                String parent_School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
+                                String employee_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 
                                 // The class comes from the contact row at
                                 // PrincipalContactglobalPosition, so that position must still
@@ -1101,7 +1100,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
                 ivSelectContact.setVisibility(View.GONE);
 
-                Message_From_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+                Message_From_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
                 Message_To_ID = etm.teacherSenderList.getId();
                 // A single contact reply carries no student, so "0" is sent.
                 Message_Students_ID = "0";
@@ -1177,7 +1176,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
                 }
 
 
-                Message_From_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+                Message_From_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 
                 // Message_To_ID carries a JSON array string here rather than a single ID.
                 // sendMessageMultipleUser posts it unchanged as Message_To_ID. makeJson at the end
@@ -1308,7 +1307,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         String stuID = obj.getStudent_ID();
         String stu_send_type = obj.getStudent_send_type();
 
-        ParentListsetter objParent = (ParentListsetter) obj.getParentListsetter().get(pposition);
+        ParentListsetter objParent = obj.getParentListsetter().get(pposition);
         String parentID = objParent.getParent_ID();
         String parent_send_type = objParent.getSend_Type();
 
@@ -1339,7 +1338,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
 
         }
 
-        Message_From_ID = ((Students) singleton.getArrayList_Students().get(0)).getEmployeeDetail().getEmployee_ID();
+        Message_From_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_ID();
 
         Message_To_ID = jarraySenderType.toString();
 

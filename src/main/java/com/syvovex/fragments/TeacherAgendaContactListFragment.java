@@ -123,8 +123,8 @@ public class TeacherAgendaContactListFragment extends Fragment {
 		pDialog.ShowDialog();
 		// The teacher identity comes from the first entry of the singleton's students list. That
 		// list must hold at least one Students with teacher details before this screen loads.
-		String schoolID = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID();
-		String staffID = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_ID();
+		String schoolID = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID();
+		String staffID = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_ID();
 		params = new HashMap<String, String>();
 		params.put("api", "teacher_sender_list");
 		params.put("School_ID", schoolID);

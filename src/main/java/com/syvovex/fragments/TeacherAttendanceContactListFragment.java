@@ -32,7 +32,6 @@ import com.syvovex.classes.CircularImageViewWhite;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
-import com.syvovex.model.Students;
 import com.syvovex.model.TeacherSenderList;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
@@ -188,8 +187,8 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
 
         // Requires the singleton's student list to be non-empty and its first entry to carry the
         // teacher details. School and teacher IDs are taken only from that entry.
-        Teacher_School_ID = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_School_ID();
-        Teacher_ID = ((Students) singleton.getArrayList_Students().get(0)).getTeacherDetails().getTeacher_ID();
+        Teacher_School_ID = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_School_ID();
+        Teacher_ID = singleton.getArrayList_Students().get(0).getTeacherDetails().getTeacher_ID();
 
         params = new HashMap<String, String>();
         params.put("api", "teacher_sender_list");
@@ -365,7 +364,7 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
                             .findViewById(R.id.textView1);
                     textView.setText(si.getTitle());
 
-                    View ll = (View) convertView.findViewById(R.id.ivLastLine);
+                    View ll = convertView.findViewById(R.id.ivLastLine);
                     // The divider colour is chosen from the row position.
                     ll.setBackgroundColor(Utilities.getLineColor(position, context));
 
@@ -412,7 +411,7 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
 
                     imageLoader.displayImage(ei.teacherSenderList.getImage(), profileImage, options);
 
-                    View ll = (View) convertView.findViewById(R.id.ivLastLine);
+                    View ll = convertView.findViewById(R.id.ivLastLine);
                     ll.setBackgroundColor(Utilities.getLineColor(position, context));
                 }
             }

@@ -142,13 +142,13 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         bCompose = (Button) view.findViewById(R.id.bCompose);
         bCompose.setOnClickListener(this);
 
-        vLineInbox = (View) view.findViewById(R.id.vLineInbox);
-        vLineOutbox = (View) view.findViewById(R.id.vLineOutbox);
-        vLineCompose = (View) view.findViewById(R.id.vLineCompose);
+        vLineInbox = view.findViewById(R.id.vLineInbox);
+        vLineOutbox = view.findViewById(R.id.vLineOutbox);
+        vLineCompose = view.findViewById(R.id.vLineCompose);
 
-        vInbox = (View) view.findViewById(R.id.inbox_message_list);
-        vOutBox = (View) view.findViewById(R.id.outbox_message_list);
-        vCompose = (View) view.findViewById(R.id.parent_compose);
+        vInbox = view.findViewById(R.id.inbox_message_list);
+        vOutBox = view.findViewById(R.id.outbox_message_list);
+        vCompose = view.findViewById(R.id.parent_compose);
 
         rvInboxList = (RecyclerView) view.findViewById(R.id.rvInboxList);
         rvOutboxList = (RecyclerView) view.findViewById(R.id.rvOutboxList);

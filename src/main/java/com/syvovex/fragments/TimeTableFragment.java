@@ -26,13 +26,10 @@ import com.syvovex.classes.FontableTextView;
 import com.syvovex.classes.MaterialProgressDialog;
 import com.syvovex.classes.Singleton;
 import com.syvovex.model.Days;
-import com.syvovex.model.StudentDetails;
 import com.syvovex.model.Students;
 import com.syvovex.model.TimeTable;
 import com.syvovex.model.TimeTableResponse;
-import com.syvovex.model.Times;
 import com.syvovex.model.WeekTimeTable;
-import com.syvovex.model.Weekdays;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
 import com.syvovex.volley.VolleyJsonParser;
@@ -219,13 +216,13 @@ public class TimeTableFragment extends Fragment {
             parm.put("api", "getSchoolTimeTable_1_2");
             // The date range runs from the first entry of Utilities.getListOfWeek() to its last
             // entry.
-            String fromweek=((Weekdays)Utilities.getListOfWeek().get(0)).getDates();
-            String toweek=((Weekdays)Utilities.getListOfWeek().get((Utilities.getListOfWeek().size()-1))).getDates();
+            String fromweek=Utilities.getListOfWeek().get(0).getDates();
+            String toweek=Utilities.getListOfWeek().get((Utilities.getListOfWeek().size()-1)).getDates();
             // The student is read from the first Students entry, at the index held by the
             // singleton. That index must be within that list.
-            String School_ID=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_School_ID();
-            String Standard_ID=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_Standard_ID();
-            String Class_ID=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_Class_ID();
+            String School_ID=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_School_ID();
+            String Standard_ID=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_Standard_ID();
+            String Class_ID=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_Class_ID();
             parm.put("School_ID", School_ID);
             parm.put("Standard_ID",  Standard_ID);
             parm.put("Class_ID",  Class_ID);
@@ -305,14 +302,14 @@ public class TimeTableFragment extends Fragment {
             {
                 View v2 = inflater.inflate(R.layout.table_time_box, null);
                 timeboxtv=(TextView)v2.findViewById(R.id.tttime);
-                String timefrom = ((Times)response.getSchooltimetable().get(i)).getTT_Time_From();
-                String timeto = ((Times)response.getSchooltimetable().get(i)).getTT_Time_To();
-                String tt_effective_date = ((Times)response.getSchooltimetable().get(i)).getTT_effective_date();
+                String timefrom = response.getSchooltimetable().get(i).getTT_Time_From();
+                String timeto = response.getSchooltimetable().get(i).getTT_Time_To();
+                String tt_effective_date = response.getSchooltimetable().get(i).getTT_effective_date();
                 timeboxtv.setTextColor(ContextCompat.getColor(context, R.color.app_pink));
                 timeboxtv.setText(timefrom+" - "+timeto);
                 time_column.addView(v2);
 
-                Days days = ((Times)response.getSchooltimetable().get(i)).getDays();
+                Days days = response.getSchooltimetable().get(i).getDays();
                 // The effective date is taken from the first slot only. When the list is empty it
                 // stays unchanged.
                 if(i==0) {
@@ -430,11 +427,11 @@ public class TimeTableFragment extends Fragment {
      */
     public void getTimeTable() {
         pDialog.ShowDialog();
-        String fromdate=((Weekdays)Utilities.getListOfWeek().get(0)).getDates();
-        String todate=((Weekdays)Utilities.getListOfWeek().get((Utilities.getListOfWeek().size()-1))).getDates();
-        String School_ID=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_School_ID();
-        String Standard_ID=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_Standard_ID();
-        String Class_ID=((StudentDetails)((Students)singleton.getArrayList_Students().get(0)).getArrayListStudents().get(singleton.getStudentIndex())).getStudent_Class_ID();
+        String fromdate=Utilities.getListOfWeek().get(0).getDates();
+        String todate=Utilities.getListOfWeek().get((Utilities.getListOfWeek().size()-1)).getDates();
+        String School_ID=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_School_ID();
+        String Standard_ID=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_Standard_ID();
+        String Class_ID=singleton.getArrayList_Students().get(0).getArrayListStudents().get(singleton.getStudentIndex()).getStudent_Class_ID();
 
         HashMap<String, String> parm = new HashMap<>();
         parm.put("api", "getSchoolTimeTable");

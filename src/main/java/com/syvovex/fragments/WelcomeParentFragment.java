@@ -143,7 +143,7 @@ public class WelcomeParentFragment extends Fragment implements View.OnClickListe
 
         hsvChilds = (HorizontalScrollView) view.findViewById(R.id.hsvAllChildPhotos);
         llAllChildPhotos = (LinearLayout) view.findViewById(R.id.llAllChildPhotos);
-        view_yellow = (View) view.findViewById(R.id.view_yellow);
+        view_yellow = view.findViewById(R.id.view_yellow);
         editProfile = (ImageView) view.findViewById(R.id.editProfile);
         editProfile.setOnClickListener(new View.OnClickListener() {
             @Override

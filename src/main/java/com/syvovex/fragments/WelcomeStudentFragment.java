@@ -194,7 +194,7 @@ public class WelcomeStudentFragment extends Fragment implements OnClickListener 
 		SchoolDetails school_detail;
 		String StudentName;
 		/* Resetting Dynamic Data Start */
-		ParentDetails parentDetail = (ParentDetails) StudentList.get(
+		ParentDetails parentDetail = StudentList.get(
 				StudentList.size() - 1).getParentDetails();
 		school_detail = singleton.getArrayList_Students().get(0)
 				.getSchoolDetails();
