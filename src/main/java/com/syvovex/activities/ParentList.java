@@ -134,15 +134,15 @@ public class ParentList extends AppCompatActivity
                     // Closes the matching contact-list screen through its static reference. The
                     // fragment flags tell the message tabs to open the parent at
                     // lastSelecdetPosition.
-                    EmployeeContactList.EmployeeContactList_2.finish();
+                    if (EmployeeContactList.EmployeeContactList_2 != null) EmployeeContactList.EmployeeContactList_2.finish();
                     EmployeeMessageTabsFragment.isFromStudentList = true;
                     EmployeeMessageTabsFragment.ParentContactglobalPosition = lastSelecdetPosition;
                 } else if (preferencesHelper.getLoginType().equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_PRINCIPAL)) {
-                    PrincipalContactList.PrincipalContactList_2.finish();
+                    if (PrincipalContactList.PrincipalContactList_2 != null) PrincipalContactList.PrincipalContactList_2.finish();
                     PrincipalMessageTabsFragment.isFromStudentList = true;
                     PrincipalMessageTabsFragment.ParentContactglobalPosition = lastSelecdetPosition;
                 } else {
-                    TeacherContactList.TeacherContactList_2.finish();
+                    if (TeacherContactList.TeacherContactList_2 != null) TeacherContactList.TeacherContactList_2.finish();
                     TeacherMessageTabsFragment.isFromStudentList = true;
                     TeacherMessageTabsFragment.ParentContactglobalPosition = lastSelecdetPosition;
                 }
@@ -150,7 +150,7 @@ public class ParentList extends AppCompatActivity
 
                 // Both list screens are finished so that the user lands back on the message tabs.
                 ParentList.this.finish();
-                StudentList.getInstance().finish();
+                if (StudentList.getInstance() != null) StudentList.getInstance().finish();
 
 
             }

@@ -143,7 +143,7 @@ public class StudentList extends Activity implements View.OnClickListener
 				}
 				if(preferencesHelper.getLoginType().equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_EMPLOYEE))
 				{
-					EmployeeContactList.EmployeeContactList_2.finish();
+					if (EmployeeContactList.EmployeeContactList_2 != null) EmployeeContactList.EmployeeContactList_2.finish();
 					EmployeeMessageTabsFragment.isallstudentSelected = true;
 					EmployeeMessageTabsFragment.isstudentselected = cbStudent.isChecked();
 					EmployeeMessageTabsFragment.isfatherselectd = cbFather.isChecked();
@@ -152,7 +152,7 @@ public class StudentList extends Activity implements View.OnClickListener
 				}
 				else if(preferencesHelper.getLoginType().equalsIgnoreCase(Constant.TAG_LOGIN_TYPE_PRINCIPAL))
 				{
-					PrincipalContactList.PrincipalContactList_2.finish();
+					if (PrincipalContactList.PrincipalContactList_2 != null) PrincipalContactList.PrincipalContactList_2.finish();
 					PrincipalMessageTabsFragment.isallstudentSelected = true;
 					PrincipalMessageTabsFragment.isstudentselected = cbStudent.isChecked();
 					PrincipalMessageTabsFragment.isfatherselectd = cbFather.isChecked();
@@ -160,7 +160,7 @@ public class StudentList extends Activity implements View.OnClickListener
 				}
 				else
 				{
-					TeacherContactList.TeacherContactList_2.finish();
+					if (TeacherContactList.TeacherContactList_2 != null) TeacherContactList.TeacherContactList_2.finish();
 					TeacherMessageTabsFragment.isallstudentSelected = true;
 					TeacherMessageTabsFragment.isstudentselected = cbStudent.isChecked();
 					TeacherMessageTabsFragment.isfatherselectd = cbFather.isChecked();
