@@ -37,6 +37,7 @@ import com.syvovex.model.StudentListSetter;
 import com.syvovex.model.Tag;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
+import com.syvovex.volley.RequestGeneration;
 import com.syvovex.volley.VolleyJsonParser;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 	MessageInboxOutbox message;
 	
 	int startIndex_Inbox=0,startIndex_Outbox=0;
-	int inboxRequestGen=0,outboxRequestGen=0;
+	RequestGeneration inboxRequests = new RequestGeneration(), outboxRequests = new RequestGeneration();
 	int selectedPositionInbox=0;
 	
 	String TAG=ParentMessageTabsFragment.class.getSimpleName();
@@ -307,18 +308,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			map.put("Start_No",""+startIndex_Outbox);
 			map.put("End_No", end_no);
 			VolleyJsonParser jsonParser = new VolleyJsonParser(context);
-			final int gen = outboxRequestGen;
-			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, new VolleyJsonParser.VolleyCallback() {
-				@Override
-				public void onSuccess(String result) {
-					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onSuccess(result);
-				}
-
-				@Override
-				public void onFailure(String error) {
-					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onFailure(error);
-				}
-			});
+			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, outboxRequests.wrap(getEmployeeMessageOutbox));
 		}
 
 		public void refreshOutboxData() {
@@ -326,7 +316,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			// Restarts paging at 0 and empties the list. Unlike getEmployeeMessageOutbox it does
 			// not show the progress dialog, though the shared callback still dismisses it.
 			startIndex_Outbox=0;
-			outboxRequestGen++;
+			outboxRequests.next();
 			isLoadmoreOutbox=true;
 			outboxmessageList.clear();
 			String schoolID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
@@ -338,18 +328,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			map.put("Start_No",""+startIndex_Outbox);
 			map.put("End_No", end_no);
 			VolleyJsonParser jsonParser = new VolleyJsonParser(context);
-			final int gen = outboxRequestGen;
-			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, new VolleyJsonParser.VolleyCallback() {
-				@Override
-				public void onSuccess(String result) {
-					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onSuccess(result);
-				}
-
-				@Override
-				public void onFailure(String error) {
-					if (gen == outboxRequestGen) getEmployeeMessageOutbox.onFailure(error);
-				}
-			});
+			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, outboxRequests.wrap(getEmployeeMessageOutbox));
 		}
 		
 		VolleyJsonParser.VolleyCallback getEmployeeMessageOutbox = new VolleyJsonParser.VolleyCallback() {
@@ -499,18 +478,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 			map.put("Start_No",""+startIndex_Inbox);
 			map.put("End_No", end_no);
 			VolleyJsonParser jsonParser = new VolleyJsonParser(context);
-			final int gen = inboxRequestGen;
-			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, new VolleyJsonParser.VolleyCallback() {
-				@Override
-				public void onSuccess(String result) {
-					if (gen == inboxRequestGen) getEmployeeMessageInbox.onSuccess(result);
-				}
-
-				@Override
-				public void onFailure(String error) {
-					if (gen == inboxRequestGen) getEmployeeMessageInbox.onFailure(error);
-				}
-			});
+			jsonParser.makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), map, inboxRequests.wrap(getEmployeeMessageInbox));
 		}
 		/**
 		 * Page size sent as End_No on every request, unchanged while Start_No advances.
@@ -1186,7 +1154,7 @@ public class EmployeeMessageTabsFragment extends Fragment implements View.OnClic
 		if(isNeedToRefresh){
 			isNeedToRefresh=false;
 			startIndex_Inbox=0;
-			inboxRequestGen++;
+			inboxRequests.next();
 			isLoadmoreInbox=true;
 			inboxmessageList.clear();
 			getEmployeeMessageInbox();

@@ -33,6 +33,7 @@ import com.syvovex.model.MessageInboxOutbox;
 import com.syvovex.model.Tag;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
+import com.syvovex.volley.RequestGeneration;
 import com.syvovex.volley.VolleyJsonParser;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
      * the start.
      */
     int startIndex_Inbox = 0, startIndex_Outbox = 0;
-    int inboxRequestGen = 0, outboxRequestGen = 0;
+    RequestGeneration inboxRequests = new RequestGeneration(), outboxRequests = new RequestGeneration();
     int selectedPositionInbox = 0;
     PreferencesHelper preferencesHelper;
     String Message_To_ID, Message_From_ID, Message_Students_ID, Message_Text, Message_Type;
@@ -300,7 +301,7 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
                         // message and attaches the adapter again.
                         isFirstTimeforoutbox = true;
                         startIndex_Outbox = 0 ;
-                        outboxRequestGen++;
+                        outboxRequests.next();
                         outboxmessageList.clear();
                         getParentMessageOutbox();
                     } else
@@ -649,18 +650,7 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
         params.put("Start_No", "" + startIndex_Inbox);
         params.put("End_No", end_no);
 
-        final int gen = inboxRequestGen;
-        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == inboxRequestGen) vParentMessageInbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == inboxRequestGen) vParentMessageInbox.onFailure(error);
-            }
-        });
+        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, inboxRequests.wrap(vParentMessageInbox));
     }
 
     public void setInboxData() {
@@ -693,18 +683,7 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
         params.put("Start_No", "" + startIndex_Outbox);
         params.put("End_No", end_no);
 
-        final int gen = outboxRequestGen;
-        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == outboxRequestGen) vParentMessageOutbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == outboxRequestGen) vParentMessageOutbox.onFailure(error);
-            }
-        });
+        new VolleyJsonParser(context).makeStringReq(Utilities.getBaseUrlWithCode(getActivity()), params, outboxRequests.wrap(vParentMessageOutbox));
     }
 
     public void setOutboxData() {
@@ -896,8 +875,8 @@ public class ParentMessageTabsFragment extends Fragment implements View.OnClickL
         if (ci.checkInternet(2)) {
             startIndex_Inbox = 0;
             startIndex_Outbox = 0;
-            inboxRequestGen++;
-            outboxRequestGen++;
+            inboxRequests.next();
+            outboxRequests.next();
 
             isFirstTimeforinbox = true;
             isFirstTimeforoutbox = true;

@@ -38,6 +38,7 @@ import com.syvovex.model.StudentListSetter;
 import com.syvovex.model.Tag;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
+import com.syvovex.volley.RequestGeneration;
 import com.syvovex.volley.VolleyJsonParser;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
     public static ArrayList<MessageInboxOutbox> outboxmessageList;
     int startIndex_Inbox = 0;
     int startIndex_Outbox = 0;
-    int inboxRequestGen = 0, outboxRequestGen = 0;
+    RequestGeneration inboxRequests = new RequestGeneration(), outboxRequests = new RequestGeneration();
     int selectedPositionInbox = 0;
     String TAG = ParentMessageTabsFragment.class.getSimpleName();
 
@@ -468,18 +469,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         map.put("End_No", noofrecords);
 
         VolleyJsonParser u = new VolleyJsonParser(context);
-        final int gen = outboxRequestGen;
-        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onFailure(error);
-            }
-        });
+        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, outboxRequests.wrap(getPrincipalMessageOutbox));
 
     }
 
@@ -489,7 +479,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
      */
     public void refreshOutboxData() {
         startIndex_Outbox = 0;
-        outboxRequestGen++;
+        outboxRequests.next();
         isLoadmoreOutbox = true;
         outboxmessageList.clear();
         String parent_School_ID = singleton.getArrayList_Students().get(0).getEmployeeDetail().getEmployee_School_ID();
@@ -504,18 +494,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         map.put("End_No", noofrecords);
 
         VolleyJsonParser u = new VolleyJsonParser(context);
-        final int gen = outboxRequestGen;
-        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == outboxRequestGen) getPrincipalMessageOutbox.onFailure(error);
-            }
-        });
+        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, outboxRequests.wrap(getPrincipalMessageOutbox));
 
     }
 
@@ -539,18 +518,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         map.put("End_No", noofrecords);
 
         VolleyJsonParser u = new VolleyJsonParser(context);
-        final int gen = inboxRequestGen;
-        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == inboxRequestGen) getPrincipalMessageInbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == inboxRequestGen) getPrincipalMessageInbox.onFailure(error);
-            }
-        });
+        u.makeStringReq(Utilities.getBaseUrlWithCode(context), map, inboxRequests.wrap(getPrincipalMessageInbox));
     }
 
     VolleyJsonParser.VolleyCallback getPrincipalMessageInbox = new VolleyJsonParser.VolleyCallback() {
@@ -1283,7 +1251,7 @@ public class PrincipalMessageTabsFragment extends Fragment implements View.OnCli
         if (isNeedToRefresh) {
             isNeedToRefresh = false;
             startIndex_Inbox = 0;
-            inboxRequestGen++;
+            inboxRequests.next();
             isLoadmoreInbox = true;
             inboxmessageList.clear();
             getPrincipalMessageInbox();

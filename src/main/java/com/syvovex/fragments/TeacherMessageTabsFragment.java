@@ -37,6 +37,7 @@ import com.syvovex.model.StudentListSetter;
 import com.syvovex.model.Tag;
 import com.syvovex.utility.Constant;
 import com.syvovex.utility.Utilities;
+import com.syvovex.volley.RequestGeneration;
 import com.syvovex.volley.VolleyJsonParser;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
      * holds the last tapped inbox row so the mark-as-read reply updates that row.
      */
     int startIndex_Inbox = 0, startIndex_Outbox = 0,selectedPositionInbox = 0;
-    int inboxRequestGen = 0, outboxRequestGen = 0;
+    RequestGeneration inboxRequests = new RequestGeneration(), outboxRequests = new RequestGeneration();
     String TAG = ParentMessageTabsFragment.class.getSimpleName();
 
     /**
@@ -350,18 +351,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         params.put("End_No", end_no);
 
         VolleyJsonParser parser = new VolleyJsonParser(context);
-        final int gen = outboxRequestGen;
-        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == outboxRequestGen) getTeacherMessageOutbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == outboxRequestGen) getTeacherMessageOutbox.onFailure(error);
-            }
-        });
+        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, outboxRequests.wrap(getTeacherMessageOutbox));
     }
 
     /**
@@ -370,7 +360,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
      */
     public void refreshOutboxData() {
         startIndex_Outbox = 0;
-        outboxRequestGen++;
+        outboxRequests.next();
         isLoadmoreOutbox = true;
 
         outboxmessageList.clear();
@@ -390,18 +380,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         params.put("End_No", end_no);
 
         VolleyJsonParser parser = new VolleyJsonParser(context);
-        final int gen = outboxRequestGen;
-        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == outboxRequestGen) getTeacherMessageOutbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == outboxRequestGen) getTeacherMessageOutbox.onFailure(error);
-            }
-        });
+        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, outboxRequests.wrap(getTeacherMessageOutbox));
     }
 
 
@@ -588,18 +567,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         params.put("End_No", end_no);
 
         VolleyJsonParser parser = new VolleyJsonParser(context);
-        final int gen = inboxRequestGen;
-        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, new VolleyJsonParser.VolleyCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (gen == inboxRequestGen) getTeacherMessageInbox.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                if (gen == inboxRequestGen) getTeacherMessageInbox.onFailure(error);
-            }
-        });
+        parser.makeStringReq(Utilities.getBaseUrlWithCode(context), params, inboxRequests.wrap(getTeacherMessageInbox));
     }
 
 
@@ -1342,7 +1310,7 @@ public class TeacherMessageTabsFragment extends Fragment implements View.OnClick
         {
             isNeedToRefresh = false;
             startIndex_Inbox = 0;
-            inboxRequestGen++;
+            inboxRequests.next();
             isLoadmoreInbox = true;
             inboxmessageList.clear();
             adapterInbox.notifyDataSetChanged();
