@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,7 +64,6 @@ public class EmployeeContactList extends Activity {
   
   int pager_position;
   private VolleyJsonParser volleyParser;
-  private RequestQueue requestQueue;
   private HashMap<String, String> params;
   public static ArrayList<String> allclass;
   
@@ -79,9 +76,6 @@ public class EmployeeContactList extends Activity {
 
   @Override
   protected void onDestroy() {
-    if (requestQueue != null) {
-      requestQueue.stop();
-    }
     if (EmployeeContactList_2 == this) {
       EmployeeContactList_2 = null;
     }
@@ -107,7 +101,6 @@ public class EmployeeContactList extends Activity {
     TextView textview_title = (TextView) findViewById(R.id.textview_title);
     textview_title.setText(getResources().getString(R.string.header_CONTECTLIST));
 
-    requestQueue = Volley.newRequestQueue(context);
     volleyParser = new VolleyJsonParser(context);
     pDialog = new MaterialProgressDialog(context);
 

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.syvovex.R;
 import com.syvovex.adapters.ExamDetailExamListAdapter;
 import com.syvovex.adapters.ExamDetailTestListAdapter;
@@ -84,13 +83,6 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 		init();
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (requestQueue != null) {
-			requestQueue.stop();
-		}
-		super.onDestroy();
-	}
 
 	
 
@@ -118,7 +110,6 @@ public class ExamDetailActivity extends Activity implements View.OnClickListener
 		// visible.
 		ExamType=singleton.getExamType();
 		Exam_ID=singleton.getExamId();
-		requestQueue = Volley.newRequestQueue(context);
 		volleyParser = new VolleyJsonParser(context);
 		finalDetailList = new ArrayList<ExamDetail>();
 		TestList = new ArrayList<Test>();

@@ -18,8 +18,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,7 +64,6 @@ public class PrincipalContactList extends Activity {
     MaterialProgressDialog pDialog;
 
     private VolleyJsonParser volleyParser;
-    private RequestQueue requestQueue;
     public static ArrayList<String> allclass;
     private HashMap<String, String> params;
     ImageView image_back;
@@ -83,7 +80,6 @@ public class PrincipalContactList extends Activity {
 
     @Override
     protected void onDestroy() {
-        requestQueue.stop();
         if (PrincipalContactList_2 == this) {
             PrincipalContactList_2 = null;
         }
@@ -111,7 +107,6 @@ public class PrincipalContactList extends Activity {
         TextView tv_title = (TextView) findViewById(R.id.textview_title);
         tv_title.setText(getResources().getString(R.string.header_CONTECTLIST));
 
-        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
         pDialog = new MaterialProgressDialog(context);
 

@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -134,13 +133,6 @@ public class Result extends Activity implements OnClickListener {
         init();
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     @SuppressLint("ClickableViewAccessibility")
     private void init() {
@@ -164,7 +156,6 @@ public class Result extends Activity implements OnClickListener {
 
         ci = new CheckInternetConnection(context);
         preferencesHelper = new PreferencesHelper(context);
-        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         resultExam = new ResultExam();

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.syvovex.R;
 import com.syvovex.activities.HolidayDetailActivity;
 import com.syvovex.adapters.HolidayListAdapter;
@@ -121,7 +120,6 @@ public class HolidayListFragment extends Fragment
         // while parsing fills the new one.
         HolidayList = new ArrayList<>();
 
-        requestQueue = Volley.newRequestQueue(getActivity());
         volleyParser = new VolleyJsonParser(getActivity());
         adapter = new HolidayListAdapter(getActivity(),HolidayList);
         pDialog = new MaterialProgressDialog(getActivity());
@@ -140,16 +138,6 @@ public class HolidayListFragment extends Fragment
         }
     }
 
-    @Override
-    public void onDestroyView()
-    {
-        if (requestQueue != null)
-        {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroyView();
-    }
 
     /**
      * The adapter is attached only after data arrives, so the RecyclerView shows nothing until a

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -181,7 +180,6 @@ public class ManageFeesFragment extends Fragment implements View.OnClickListener
      * Must run before GetFeesType. The callback writes into these views and into finalDetailList.
      */
     public void init(View view){
-        requestQueue = Volley.newRequestQueue(getActivity());
         volleyParser = new VolleyJsonParser(getActivity());
 
         params = new HashMap<>();
@@ -265,14 +263,6 @@ public class ManageFeesFragment extends Fragment implements View.OnClickListener
         tvRollNo.setText("" + arrayListAllDetails.get(0).getStudent_RollNo());
         tvStandard.setText("" + arrayListAllDetails.get(0).getStandard_Name());
         tvClass.setText("" + arrayListAllDetails.get(0).getClass_Name());
-    }
-    @Override
-    public void onDestroyView() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

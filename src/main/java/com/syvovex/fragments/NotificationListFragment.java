@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.syvovex.R;
 import com.syvovex.activities.EventDetailsActivity;
 import com.syvovex.activities.ExamDetailActivity;
@@ -278,13 +277,6 @@ public class NotificationListFragment extends Fragment {
         });
     }
 
-    @Override
-    public void onDestroyView() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroyView();
-    }
 
     /**
      * Creates a new list and binds a new adapter to it on every call. Anything holding the
@@ -298,7 +290,6 @@ public class NotificationListFragment extends Fragment {
         notification = new Notification();
         ci = new CheckInternetConnection(context);
         arrayList_NotificationList = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         adapter = new NotificationListAdapter(context, arrayList_NotificationList);

@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -57,7 +55,6 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
     int loopnumber = 0, teachercounter = 0, principalcounter = 0;
     private HashMap<String, String> params;
     private VolleyJsonParser volleyParser;
-    private RequestQueue requestQueue;
     ListView listView1;
     ImageView image_back;
     String apiDate = "", from = "", TodaysDate = "";
@@ -84,7 +81,6 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
 
         inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        requestQueue = Volley.newRequestQueue(context);
         volleyParser = new VolleyJsonParser(context);
 
         pDialog = new MaterialProgressDialog(context);
@@ -172,13 +168,6 @@ public class TeacherAttendanceContactListFragment extends AppCompatActivity {
 
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     private void GetTeacherSenderList() {
 
