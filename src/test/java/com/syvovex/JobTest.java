@@ -1,9 +1,16 @@
 package com.syvovex;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.syvovex.volley.VolleyJsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import schoolhost.AppHost;
 
@@ -43,6 +50,21 @@ public abstract class JobTest {
     protected void drawer(String row) {
         host.tap("imageView_more");
         host.tap(row);
+    }
+
+    /** The open screen's fragment of this type. */
+    protected Fragment fragment(Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError(type.getSimpleName() + " is not open:\n" + host.screen());
+    }
+
+    /** The callback that a screen handed to its request, for a reply that arrives after the screen was left. */
+    protected static VolleyJsonParser.VolleyCallback reply(Fragment screen, String callback) throws Exception {
+        Field f = screen.getClass().getDeclaredField(callback);
+        f.setAccessible(true);
+        return (VolleyJsonParser.VolleyCallback) f.get(screen);
     }
 
     protected void see(String text) {

@@ -348,6 +348,7 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
     VolleyJsonParser.VolleyCallback getHomeWorkDate = new VolleyJsonParser.VolleyCallback() {
         @Override
         public void onSuccess(String result) {
+            if (!isAdded()) return;
 
             if (!Utilities.isStringEmpty(result)) {
                 try {
@@ -394,11 +395,15 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
                         pDialog.DissmisDialog();
                         String text = getString(R.string.no_data_found);
                         Utilities.showAlertDialog(context, text);
+                    } else {
+                        pDialog.DissmisDialog();
+                        Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pDialog.DissmisDialog();
                 }
             } else {
                 // An empty reply body is treated the same as a failed request.
@@ -411,6 +416,7 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
 
         @Override
         public void onFailure(String result) {
+            if (!isAdded()) return;
             Log.e(TAG, result.toString());
             String text = getString(R.string.lbl_oops);
             Utilities.showAlertDialog(context, text);
@@ -421,6 +427,7 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
     VolleyJsonParser.VolleyCallback getHomeWorkDateList = new VolleyJsonParser.VolleyCallback() {
         @Override
         public void onSuccess(String result) {
+            if (!isAdded()) return;
 
             if (!Utilities.isStringEmpty(result)) {
                 try {
@@ -453,11 +460,15 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
                         String text = getString(R.string.no_data_found);
                         Utilities.showAlertDialog(context, text);
 
+                    } else {
+                        pDialog.DissmisDialog();
+                        Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
                     }
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pDialog.DissmisDialog();
                 }
             } else {
                 pDialog.DissmisDialog();
@@ -469,6 +480,7 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
 
         @Override
         public void onFailure(String result) {
+            if (!isAdded()) return;
             Log.e(TAG, result.toString());
             String text = getString(R.string.lbl_oops);
             Utilities.showAlertDialog(context, text);
@@ -484,6 +496,7 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
             // This dismisses the dialog for both this request and a chained getHomeWorkDate
             // request, before the reply is parsed.
             pDialog.DissmisDialog();
+            if (!isAdded()) return;
 
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG, "Result-Details--> " + result);
@@ -596,6 +609,7 @@ public class HomeworkListFragment extends Fragment implements View.OnClickListen
 
         @Override
         public void onFailure(String result) {
+            if (!isAdded()) return;
             Log.e(TAG, "Error " + result.toString());
             String text = getString(R.string.lbl_oops);
             Utilities.showAlertDialog(context, text);

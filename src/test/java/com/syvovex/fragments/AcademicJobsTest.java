@@ -1,5 +1,6 @@
 package com.syvovex.fragments;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs A1, A2, A4-A9 as a parent or a student, and the rules of the attendance calendar. */
@@ -148,7 +150,7 @@ public class AcademicJobsTest extends AcademicTest {
     }
 
     @Test
-    public void parentOpensHomeworkAndItsAttachment() {
+    public void parentOpensHomeworkAndItsAttachment() throws Exception {
         signIn("parent1");
         drawer("Homework");
         see(LocalDate.now().plusDays(1).format(DMY));
@@ -161,6 +163,14 @@ public class AcademicJobsTest extends AcademicTest {
         tap("Exercise 4.2 worksheet");
         tap("Yes");
         see("[toast] Download complete");
+        host.back();
+        // A reply that is not JSON closes the progress, and a failure that comes after the screen was left finds it gone.
+        host.server.on("getHomeworkDate", (f, x) -> "Service Unavailable");
+        drawer("Homework");
+        assertNull(host.screen(), host.dialog());
+        Fragment left = fragment(HomeworkListFragment.class);
+        host.back();
+        reply(left, "getHomeWorkDate").onFailure("com.android.volley.TimeoutError");
     }
 
     @Test
