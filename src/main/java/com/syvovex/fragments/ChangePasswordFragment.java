@@ -126,6 +126,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         @Override
         public void onSuccess(String result) {
             pDialog.DissmisDialog();
+            if (!isAdded()) return;
             Log.d("TAG", result);
             if (!Utilities.isStringEmpty(result)) {
                 try {
@@ -190,6 +191,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
         @Override
         public void onFailure(String result) {
+            if (!isAdded()) return;
             Log.e(TAG, result.toString());
             Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
             etCurrentPass.setText("");

@@ -1,6 +1,7 @@
 package com.syvovex.drawer;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
@@ -10,11 +11,13 @@ import com.syvovex.activities.LoginActivity;
 import com.syvovex.classes.FullImageTransparentActivity;
 import com.syvovex.classes.PreferencesHelper;
 import com.syvovex.classes.Singleton;
+import com.syvovex.fragments.ChangePasswordFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +59,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void changePasswordRules() {
+    public void changePasswordRules() throws Exception {
         signIn("student2", "student123");
         drawer("Change Password");
         host.type("etCurrrentPass", "student123");
@@ -75,6 +78,12 @@ public class AccountJobsTest extends JobTest {
         host.tap("ivSubmit");
         see(host.context().getString(R.string.txt_chnage_pass_wrong));
         assertEquals("student123", host.server.store.first("students", "Student_ID", "2").get("Student_Password").getAsString());
+        host.tap("Ok");
+        // A request's failure that arrives after the user left the screen
+        Fragment left = fragment(ChangePasswordFragment.class);
+        host.back();
+        reply(left, "ChangePassword").onFailure("com.android.volley.TimeoutError");
+        assertNull(host.screen(), host.dialog());
     }
 
     @Test
