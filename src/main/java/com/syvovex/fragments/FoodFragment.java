@@ -129,6 +129,7 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onSuccess(String result) {
             pDialog.DissmisDialog();
+            if (!isAdded()) return;
 
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG, "Result--> " + result);
@@ -276,6 +277,7 @@ public class FoodFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onFailure(String result) {
             pDialog.DissmisDialog();
+            if (!isAdded()) return;
             // A failed request shows the same no-data alert as an empty response.
             Utilities.showAlertDialog(context, getString(R.string.no_data_found));
         }

@@ -134,6 +134,7 @@ public class StudentListForRemarks extends Fragment {
         @Override
         public void onSuccess(String result) {
             pDialog.DissmisDialog();
+            if (!isAdded()) return;
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG,"Result--> "+result);
                 try {
@@ -187,6 +188,7 @@ public class StudentListForRemarks extends Fragment {
         }
         @Override
         public void onFailure(String errorMessage) {
+            if (!isAdded()) return;
             Log.e(TAG, "onFail-->" + " " + errorMessage.toString());
             Utilities.showAlertDialog(context, getString(R.string.lbl_oops));
             pDialog.DissmisDialog();
