@@ -181,6 +181,7 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
      */
     public void refreshEvent() {
         EventList.clear();
+        adapter.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<>();
         map.put("api", "getAllEventperSchool");
         map.put("School_ID", SchoolId);
@@ -203,6 +204,7 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
      */
     public void refreshUpcomingEvent() {
         UpComingEventList.clear();
+        adapterUpcoming.notifyDataSetChanged();
         HashMap<String, String> map = new HashMap<>();
         map.put("api", "getUpcomingEventperSchool");
         map.put("School_ID", SchoolId);
@@ -256,9 +258,11 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
         @Override
         public void onSuccess(String result) {
             pDialog.DissmisDialog();
+            if (!isAdded()) return;
              // The list is cleared in place so the adapter, which holds this same list, sees the
              // new contents.
              UpComingEventList.clear();
+             adapterUpcoming.notifyDataSetChanged();
             // This callback starts the all-events request before parsing its own reply, so one
             // GetUpComingEvent call fills both lists. GetEvent shows the progress dialog again
             // just after it was dismissed above, and the GetEvent callback closes it.
@@ -415,6 +419,7 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
             // The list is cleared before parsing, so each reply replaces its contents instead of
             // appending to them.
             EventList.clear();
+            adapter.notifyDataSetChanged();
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG, "Result ---> " + result);
                 try {
@@ -543,6 +548,7 @@ public class EventListFragment extends Fragment implements View.OnClickListener 
 
             }
             EventList.clear();
+            adapter.notifyDataSetChanged();
             if (!Utilities.isStringEmpty(result)) {
                 Log.e(TAG, "Result ---> " + result);
                 try {

@@ -3,6 +3,7 @@ package com.syvovex.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -49,7 +50,7 @@ public class SchoolLifeJobsTest extends JobTest {
     }
 
     @Test
-    public void l1StudentSeesUpcomingAndAllEventsWithGallery() {
+    public void l1StudentSeesUpcomingAndAllEventsWithGallery() throws Exception {
         open("student1", "student123", "Events");
         see("Sports Day");
         see("Science Fair");
@@ -62,6 +63,11 @@ public class SchoolLifeJobsTest extends JobTest {
         assertTrue(host.current() instanceof EventGalleryDetailActivity);
         host.back();
         assertTrue("one back leaves an image", host.current() instanceof EventDetailsActivity);
+        host.back();
+        // The upcoming events' reply comes after the user left the screen.
+        Fragment left = fragment(EventListFragment.class);
+        host.back();
+        reply(left, "GetUpComingEvent").onSuccess("");
     }
 
     @Test
@@ -156,7 +162,7 @@ public class SchoolLifeJobsTest extends JobTest {
     }
 
     @Test
-    public void l7ParentChoosesFoodForADay() {
+    public void l7ParentChoosesFoodForADay() throws Exception {
         open("parent1", "parent123", "Food");
         Calendar day = Calendar.getInstance();
         while (day.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) day.add(Calendar.DATE, 1);
@@ -169,6 +175,12 @@ public class SchoolLifeJobsTest extends JobTest {
         List<JsonObject> chosen = host.server.store.filter("food_students", r -> date.equals(r.get("foodstudents_Date").getAsString())
                 && "4".equals(r.get("foodstudents_foodID").getAsString()) && "1".equals(r.get("foodstudents_Student_ID").getAsString()));
         assertEquals("1", chosen.get(0).get("foodstudents_Status").getAsString());
+        host.back();
+        // A failure that comes after the user left the screen
+        Fragment left = fragment(FoodFragment.class);
+        host.back();
+        reply(left, "getRemarks").onFailure("com.android.volley.TimeoutError");
+        assertNull(host.screen(), host.dialog());
     }
 
     @Test
