@@ -246,13 +246,13 @@ public class CommentListingActivity extends AppCompatActivity {
         public void onSuccess(String result) {
             pDialog.DissmisDialog();
             Log.d("TAG", result);
-            // The row is removed only on a non-empty response. onFailure leaves the list
-            // untouched.
+            // The row is removed only when the server confirms the delete. onFailure leaves the
+            // list untouched.
             if (!Utilities.isStringEmpty(result)) {
                 try {
-                    list.remove(positions);
-                    commentListAdapter.notifyDataSetChanged();
                     if ("1".equals(new JSONObject(result).optString(Constant.TAG_RESULT))) {
+                        list.remove(positions);
+                        commentListAdapter.notifyDataSetChanged();
                         startindex--;
                     }
 

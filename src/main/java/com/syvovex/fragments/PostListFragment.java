@@ -375,11 +375,11 @@ public class PostListFragment extends Fragment {
             Log.d("TAG", result);
             if (!Utilities.isStringEmpty(result)) {
                 try {
-                    // Any non-empty response removes the row at positions. Only a confirmed
-                    // delete moves the paging offset back.
-                    list.remove(positions);
-                    postListAdapter.notifyDataSetChanged();
+                    // Only a confirmed delete removes the row at positions and moves the paging
+                    // offset back.
                     if ("1".equals(new JSONObject(result).optString(Constant.TAG_RESULT))) {
+                        list.remove(positions);
+                        postListAdapter.notifyDataSetChanged();
                         startindex = startindex - 1;
                     }
                 } catch (Exception e) {

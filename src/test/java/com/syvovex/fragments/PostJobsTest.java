@@ -43,6 +43,11 @@ public class PostJobsTest extends JobTest {
                 && "1".equals(r.get("User_ID").getAsString()) && "1".equals(r.get("User_Type").getAsString())).size());
         host.tap("img_comment");
         assertTrue(host.current() instanceof CommentListingActivity);
+        // Another parent's comment: the server refuses, and the row stays.
+        host.tap("Lovely colours!");
+        host.tap("Delete");
+        host.tap("Ok");
+        see("Lovely colours!");
         host.type("edtcomment", "Beautiful work");
         host.tap("ivSend");
         JsonObject c = host.server.store.filter("post_comments", r -> "Beautiful work".equals(text(r.get("postComment_Content").getAsString()).trim())).get(0);
@@ -74,6 +79,13 @@ public class PostJobsTest extends JobTest {
         host.tap("POST");
         see("Art Class  (txt_postname)");
         see("Story Time  (txt_postname)");
+        host.tap("img_more #2");
+        host.tap("Delete");
+        // Meanwhile the post passed to another teacher: the server refuses, and the row stays.
+        host.server.store.first("posts", "Post_ID", "2").addProperty("Post_Author", "2");
+        host.tap("Ok");
+        see("Story Time  (txt_postname)");
+        host.server.store.first("posts", "Post_ID", "2").addProperty("Post_Author", "1");
         host.tap("img_more #2");
         host.tap("Delete");
         host.tap("Ok");
