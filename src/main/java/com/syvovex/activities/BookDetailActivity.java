@@ -356,7 +356,9 @@ public class BookDetailActivity extends AppCompatActivity implements View.OnClic
 
                             newsLetterList.add(Newsletter);
                         }
-
+                        atattachmentList = newsLetterList.get(position).getAttachmentList();
+                        adapter = new NewsLetterAttachmentAdapter(context, atattachmentList);
+                        rvAttachment.setAdapter(adapter);
 
                     } else {
                         MpDialog.DissmisDialog();
