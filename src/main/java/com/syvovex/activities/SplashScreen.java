@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -28,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.syvovex.R;
 import com.syvovex.chat.entities.Account;
-import com.syvovex.chat.services.XmppConnectionService;
+import com.syvovex.chat.ui.XmppActivity;
 import com.syvovex.chat.xmpp.jid.Jid;
 import com.syvovex.classes.CheckInternetConnection;
 import com.syvovex.classes.MaterialProgressDialog;
@@ -60,7 +59,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SplashScreen extends AppCompatActivity {
+public class SplashScreen extends XmppActivity {
     private SharedPreferences sharedPreferences;
     private ArrayList<String> permissionsToRequest;
     private ArrayList<String> permissionsRejected;
@@ -89,7 +88,6 @@ public class SplashScreen extends AppCompatActivity {
     TextView tvUpdateMessage;
     String stPassword = "";
     private Account mAccount;
-    public XmppConnectionService xmppConnectionService;
     String tutorial_status;
 
     @Override
@@ -111,6 +109,15 @@ public class SplashScreen extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         new Loading().execute();
+    }
+
+    // The chat service is bound only for the forced-update logout, which removes the chat account.
+    @Override
+    protected void onBackendConnected() {
+    }
+
+    @Override
+    protected void refreshUiReal() {
     }
 
     public void initDialog() {
